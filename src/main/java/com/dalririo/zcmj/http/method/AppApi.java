@@ -1,0 +1,978 @@
+package com.dalririo.zcmj.http.method;
+
+import android.content.Context;
+
+import com.dalririo.zcmj.bean.PayInfo;
+import com.dalririo.zcmj.http.BaseRestApi;
+import com.dalririo.zcmj.http.RestApi;
+import com.dalririo.zcmj.http.SeverUrl;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpParams;
+
+import function.callback.ICallback1;
+import function.utils.Md5Util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppApi extends BaseRequestApi {
+
+    public AppApi(Context context, ICallback1<BaseRestApi> callback) {
+        super(context, callback);
+    }
+
+    public void getSMSCode(String phone, String type) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.SMS_SENDVERIFYCODE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", "" + phone);
+        params.put("type", "" + type);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getSysParamConfig(String type, String key) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.SYS_PARAM_CONFIG + "/" + key + "/" + type, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getRegisterService() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AUTH_GETREGISTERPROTOCOL, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getUserInfo() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_INFO, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void addTicket() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_TICKET_ADD, RestApi.HttpMethod.POST);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getUserTicketNum(String ticketCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_TICKET_QUERY + "/" + ticketCode, RestApi.HttpMethod.POST);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getUserTicketRecordPage(String ticketCode, int page, int pageSize) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_TICKET_GET, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + pageSize);
+        params.put("ticketCode", ticketCode);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void register(String password, String phone, String userPhone, String verifyCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AUTH_REGISTER);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("password", password);
+            jsonObject.put("phone", phone);
+            jsonObject.put("userPhone", userPhone);
+            jsonObject.put("verifyCode", verifyCode);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void bindUser(String password, String phone, String userPhone, String verifyCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AUTH_BIND_USER, RestApi.HttpMethod.POST);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("password", password);
+            jsonObject.put("phone", phone);
+            jsonObject.put("userPhone", userPhone);
+            jsonObject.put("verifyCode", verifyCode);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void reSetPsw(String password, String phone, String verifyCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AUTH_PWD_RESET);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("password", password);
+            jsonObject.put("phone", phone);
+            jsonObject.put("verifyCode", verifyCode);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void login(String password, String phone) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AUTH_LOGIN);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("password", password);
+            jsonObject.put("phone", phone);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void loginWechat(String code) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AUTH_LOGIN_WECHAT, RestApi.HttpMethod.POST);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("code", code);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void getMyFriends(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_MEMBERS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getMessage(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_MESSAGE_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void readMessage(int id, String type) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_MESSAGE_READ, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        if (id != 0) {
+            params.put("id", "" + id);
+            params.put("type", "" + type);
+        }
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void toAuth(String areaCode, String cityCode, String areaCode2, String areaCode3, String areaCode4, String areaCode5, String cardAddress, String cardBack, String cardFront, String cardNo, String name) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_AUTH);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("provinceCode", areaCode);
+            jsonObject.put("cityCode", cityCode);
+            jsonObject.put("areaCode", areaCode2);
+            jsonObject.put("areaCode", areaCode2);
+            jsonObject.put("userProvinceCode", areaCode3);
+            jsonObject.put("userCityCode", areaCode4);
+            jsonObject.put("userAreaCode", areaCode5);
+            jsonObject.put("cardAddress", cardAddress);
+            jsonObject.put("cardBack", cardBack);
+            jsonObject.put("cardFront", cardFront);
+            jsonObject.put("cardNo", cardNo);
+            jsonObject.put("name", name);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void getBankInfo() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_BANKINFO, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void outRmb(String amount, String bankCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENTB_APPLY);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", amount);
+            jsonObject.put("password", bankCode);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void bindCard(String bankOpen, String bankNo, String bankOpen2, String bankUsername, String code, String phone) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_BINDBANK);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("bankName", bankOpen);
+            jsonObject.put("bankNo", bankNo);
+            jsonObject.put("bankOpen", bankOpen2);
+            jsonObject.put("bankUsername", bankUsername);
+            jsonObject.put("phone", code);
+            jsonObject.put("verifyCode", phone);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void getMyFavors(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_FAVORS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void unBindCard() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_UNBINDBANK, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        callApi(baseRestApi, callback);
+    }
+
+    public void addFavors(String keywords) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_FAVORS_ADD, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.POST);
+        HttpParams params = new HttpParams();
+        params.put("goodsId", "" + keywords);
+        baseRestApi.setRequestHttpParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void deleteByGoods(String id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_FAVORS_DELETEBYGOODID, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
+        HttpParams params = new HttpParams();
+        params.put("goodsId", "" + id);
+        baseRestApi.setRequestHttpParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void deleteFavors(String ids) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_FAVORS_DELETE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
+        HttpParams params = new HttpParams();
+        params.put("ids", "" + ids);
+        baseRestApi.setRequestHttpParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getRegionInfo() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.REGION, RestApi.HttpMethod.GET);
+        baseRestApi.setCacheMode(CacheMode.IF_NONE_CACHE_REQUEST);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getAddressList(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void addAddress(String areaCode, String id, String name, int status, String address, String name2, String phone) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE_ADD);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("address", "" + areaCode);
+            jsonObject.put("areaCode", id);
+            jsonObject.put("cityCode", name);
+            jsonObject.put("isDefault", status);
+            jsonObject.put("name", address);
+            jsonObject.put("phone", name2);
+            jsonObject.put("provinceCode", phone);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void setAddress(int position, int status, String address, String name, String id, int areaCode, String cityCode, String name2, String areaCode2) {
+        if (status == 1) {
+            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + position + "/default", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        } else if (status == 2) {
+            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + position + "/delete", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
+        } else {
+            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + position + "/update", RestApi.RequestType.JsonQuest, RestApi.HttpMethod.PUT);
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("address", address);
+                jsonObject.put("areaCode", name);
+                jsonObject.put("cityCode", id);
+                jsonObject.put("isDefault", "" + areaCode);
+                jsonObject.put("name", cityCode);
+                jsonObject.put("phone", name2);
+                jsonObject.put("provinceCode", areaCode2);
+                baseRestApi.setJsonObject(jsonObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void setDefaultAddress(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + id + "/default", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        callApi(baseRestApi, callback);
+    }
+
+    public void modifyPayPsw(String phone, String keyword) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_MODIFYPAYPASSWORD, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("verifyCode", "" + phone);
+        params.put("password", Md5Util.getMD5Str(keyword));
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getClassfyMenu() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODSCLASSIFICATION_LIST, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getClassfyMenuGoodsList(String keywords, int page, String id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODLIST_GETGOODLISTINFO);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", keywords);
+            jsonObject.put("page", page);
+            jsonObject.put("sotrName", id);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void getHotGoodsList(String type, String startTime, int page, String areaCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODLIST_GETGOODLISTRANK);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", startTime);
+            jsonObject.put("goodName", type);
+            jsonObject.put("page", page);
+            jsonObject.put("pageSize", 10);
+            jsonObject.put("sotrName", areaCode);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void getHomePageList(String type, int page, String areaCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.HOMEPAGEGOODSPAGE_SERACH, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("params", type);
+        params.put("rankType", areaCode);
+        params.put("page", "" + page);
+        params.put("size", "10");
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getModuleGoodsInfoPageList(String e, String phone, int page, String code) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MODULEGOODSINFOPAGE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("moduleId", e);
+        params.put("rankType", code);
+        params.put("goodsName", phone);
+        params.put("page", "" + page);
+        params.put("pageSize", "10");
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getGoodsDetail(int goodsId) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODSHOW_SERACH + goodsId, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getGoodsComment(int goodId, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODCOMMENT_SERACH + goodId + "&page=" + page + "&size=" + size, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getNearShops(double latitude, double longitude, int page, int size, String code) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBYLIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("longitude", "" + latitude);
+        params.put("latitude", "" + longitude);
+        params.put("keywords", "" + code);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getCategory() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_CATEGORY, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void applyStore(JSONObject jsonObject) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_APPLY, RestApi.HttpMethod.POST);
+        baseRestApi.setJsonObject(jsonObject);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getCategoryList(String keywords, int page, int size) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.MERCHANT_LIST_BY_SORTID, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sortId", keywords);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+
+    public void getApplyList(int page, int size, String type) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_APPLY_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", type);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getNearbyShopDetail(int position) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBY + position, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getNearbyShopDetailList(int mchId, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_GOODSLIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mchId", "" + mchId);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getNearbyGoodsDetail(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBYGOODS + "/" + id, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getHomeBanner() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BANNER_HOMEPAGE, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getHomeGongGao() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.ANNOUNCEMENT_GETALL, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getHomeActivty() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.TEMPLATE_HOMEPAGEACTIVITY, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getHomeTuiJianList(int position, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.TEMPLATE_RECOMMENDGOODSPAGE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("moduleId", "" + position);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getTXiangList(String areaCode, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_TENJOY_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchMonth", "" + areaCode);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getFenHongList(String areaCode, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchMonth", "" + areaCode);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void withDraw(double id, String name) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_CASH_APPLY);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", id);
+            jsonObject.put("password", Md5Util.getMD5Str(name));
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void getUserFeiLv(int type) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_RATE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "" + type);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+
+    public void getWithDrawList(int position, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_CASH_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("status", "" + position);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void fenHongTransfor(double v, String phone, String code, String keyword) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_TRANSFERACCOUNT);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", v);
+            jsonObject.put("receiptName", phone);
+            jsonObject.put("receiptPhone", code);
+            jsonObject.put("password", Md5Util.getMD5Str(keyword));
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void fenHongTransforList(int page, int pageSize) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + pageSize);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void touZiTransforList(int page, int pageSize) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + pageSize);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getCounponList(String time, int page, int pageSize) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_COUPONS_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchMonth", "" + time);
+        params.put("page", "" + page);
+        params.put("size", "" + pageSize);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getTouZiList(String time, int page, int pageSize) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchMonth", "" + time);
+        params.put("page", "" + page);
+        params.put("size", "" + pageSize);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void touZiChongZhiDetailList(int status, int page, int pageSize) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_PAYOFFLINE_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("rechargeStatus", "" + status);
+        params.put("page", "" + page);
+        params.put("size", "" + pageSize);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void touZiTransfor(double v, String phone, String code, String keyword) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_TRANSFERACCOUNT);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", v);
+            jsonObject.put("receiptName", phone);
+            jsonObject.put("receiptPhone", code);
+            jsonObject.put("password", Md5Util.getMD5Str(keyword));
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void qiQuanDetailList(String month, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_OPTION_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchMonth", month);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void TTokenDetailList(String month, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_TOKEN_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("searchMonth", month);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getShopCarList() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERCART_SHOPPING_TOCART, RestApi.HttpMethod.GET);
+        callApi(false, baseRestApi, callback);
+    }
+
+    public void addShopCar(String keywords, int page) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERCART_ADD + keywords + "/" + page, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void deleteShopCar(String keywords, int quantity) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERCART_DELETE + keywords + "/" +quantity, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void payShopCar(int merchantId) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERCART_BUYER_TRUEBUY + merchantId, RestApi.HttpMethod.GET);
+        callApi(false, baseRestApi, callback);
+    }
+
+    public void updateUserHead(String keywords) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATEAVATAR, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("avatarUrl", "" + keywords);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void updateUserPhone(String phone, String keyword) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATEPHONE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("verifyCode", "" + phone);
+        params.put("phone", "" + keyword);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void updateSex(int sex) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATESEX, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sex", "" + sex);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void updateUserNickName(String keywords) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATEUSERNAME, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("username", "" + keywords);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getRecommend(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.NEWSTACTIC_NEWS_GETRECOMMEND, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getQuerybytype(int type, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.NEWSTACTIC_NEWS_QUERYBYTYPE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "" + type);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getTacticRecommend(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.NEWSTACTIC_TACTIC_GETRECOMMEND, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getTacticQueryByType(int type, int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.NEWSTACTIC_TACTIC_QUERYBYTYPE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "" + type);
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getAfterSaleList(int page, int size, int position) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_PAGE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        if (position != 100) {
+            params.put("refundType", "" + position);
+        }
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getAfterSaleDetail(int position) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_INFO + position, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void applyCancle(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_CANCEL , RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("afterSaleId", "" + id);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void deleteAapply(int code) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_DELETE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("afterSaleId", "" + code);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void fillExpressNo(int id, String areaCode, String name, String phone) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_FILLEXPRESSNO , RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("afterSaleId", "" + id);
+        params.put("expressNo", "" + areaCode);
+        params.put("expressCode", "" + name);
+        params.put("refundExpressName", "" + phone);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void afterSaleDetail(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_FILLEXPRESSNO + id, RestApi.HttpMethod.PUT);
+        callApi(baseRestApi, callback);
+    }
+
+    public void toAliPay(double v, String orderId) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.ALI_PAY, RestApi.HttpMethod.POST);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", v);
+            jsonObject.put("ids", orderId);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void toWechatPay(double v, String id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_WXPAY);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", v);
+            jsonObject.put("ids", id);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void toFenhongOrTouZiPay(int type, double v, String ids, String pwd) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERPAY_OTHERPAY + type);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("amount", v);
+            jsonObject.put("ids", ids);
+            jsonObject.put("pwd", pwd);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void buyerpay_pay(int type, ArrayList<PayInfo> otherId) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_PAY + type);
+        JSONArray jsonArray = baseRestApi.requestJsonArray();
+        try {
+            for (int i = 0; i < otherId.size(); i++) {
+                PayInfo payInfo = otherId.get(i);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("amount", payInfo.getAmount());
+                jsonObject.put("count", payInfo.getCount());
+                jsonObject.put("id", payInfo.getId());
+                jsonArray.put(jsonObject);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        baseRestApi.setJSONArray(jsonArray);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getOrderList(int page, int size, int position) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODORDER_LIST + position, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void deleteOrder(int position) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODORDER_DELETE_ORDER + position, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void upDataOrderStatus(int id, int areaCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.UPDATE_ORDER_STATUS + id + "/" + areaCode, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getCompany() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_EXPRESSCODES, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void afterSaleReason() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_REFUNDREASONS, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getGoodsAcademy(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.ENTRYCOURSE_INFO + id, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void removeShopCar(String areaCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERCART_BATCHDELETE + "/" + areaCode, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getOrderDetail(int id) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.GOODORDER_ORDERINFO + id, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void addElva(String areaCode, float id, int status, String type, int name) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.GOODCOMMENT_ADD);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("comment", areaCode);
+            jsonObject.put("crank", id);
+            jsonObject.put("goodsId", status);
+            jsonObject.put("orderId", name);
+            jsonObject.put("pics", type);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void applyAfterSale(String areaCode, int id, int name, String keyword, String address, int phone) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_APPLY);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("imgsUrl", areaCode);
+            jsonObject.put("orderId", id);
+            jsonObject.put("receiveStatus", name);
+            jsonObject.put("refundDesc", keyword);
+            jsonObject.put("refundReason", address);
+            jsonObject.put("refundType", phone);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void touZiUnderLine(double v, String time, int id, String type) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_PAYOFFLINE);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("rechargeAmount", v);
+            jsonObject.put("rechargeOn", time);
+            jsonObject.put("rechargeType", id);
+            jsonObject.put("rechargeUrl", type);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void touZiOnLineAlipay(double v) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.INVESTMENT_PAY_ALIPAY, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("rechargeAmount", "" + v);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void touZiOnLineWechat(double v) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.INVESTMENTPAY_WX_PREPAY, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("rechargeAmount", "" + v);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void buyerpayDecodemchcode(String keywords) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_DECODEMCHCODE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mchCode", keywords);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
+    public void buyerpayMchcodepay(double keywords, int types, String pwd, int storeId) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_MCHCODEPAY);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("count", keywords);
+            jsonObject.put("mchId", types);
+            jsonObject.put("pwd", Md5Util.getMD5Str(pwd));
+            jsonObject.put("type", storeId);
+            baseRestApi.setJsonObject(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callApi(baseRestApi, callback);
+    }
+
+    public void userGetmincash() {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_GETMINCASH, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalririo.zcmj.model;
+
+/**
+ * Has no fields, so parsing into it keeps no data.
+ */
+public class ProductModel {
+}
