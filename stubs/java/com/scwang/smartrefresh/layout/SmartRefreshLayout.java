@@ -213,48 +213,55 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /**
+     * Watches every touch before the content gets it (so a list that keeps the touch to itself can't hide a pull):
+     * once a pull starts the content gets a cancel and the rest of the gesture moves the content.
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 dragDirection = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                checkStartDrag(ev.getY() - downY);
+                if (dragDirection == 0) {
+                    checkStartDrag(ev.getY() - downY);
+                    if (dragDirection != 0) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                }
+                if (dragDirection != 0) {
+                    pullTo(offsetOf(ev));
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragDirection != 0) {
+                    release(ev.getActionMasked() == MotionEvent.ACTION_UP ? offsetOf(ev) : 0);
+                    return true;
+                }
                 break;
             default:
                 break;
         }
-        return dragDirection != 0;
+        // Taking the down even when no child does keeps the rest of the gesture coming here.
+        return super.dispatchTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                checkStartDrag(ev.getY() - downY);
-                if (dragDirection != 0) pullTo(offsetOf(ev));
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragDirection != 0) {
-                    float offset = ev.getActionMasked() == MotionEvent.ACTION_UP ? offsetOf(ev) : 0;
-                    int direction = dragDirection;
-                    dragDirection = 0;
-                    if (direction > 0 && offset >= headerHeight) {
-                        startRefresh();
-                    } else if (direction < 0 && -offset >= footerHeight) {
-                        startLoadMore();
-                    } else {
-                        close();
-                    }
-                }
-                return true;
-            default:
-                return super.onTouchEvent(ev);
+    private void release(float offset) {
+        int direction = dragDirection;
+        dragDirection = 0;
+        if (direction > 0 && offset >= headerHeight) {
+            startRefresh();
+        } else if (direction < 0 && -offset >= footerHeight) {
+            startLoadMore();
+        } else {
+            close();
         }
     }
 
