@@ -1,6 +1,6 @@
-// Stands in for RxPermissions 0.x (com.tbruyelle.rxpermissions2.RxPermissions): request(permissions) asks the
-// activity for the permissions not yet granted (the system permission request, through the activity's result
-// registry) and emits once whether all of them are granted; when all already are, it emits true right away
+// Stands in for RxPermissions 0.x (com.tbruyelle.rxpermissions2.RxPermissions): request(permissions) makes the
+// activity ask the user for the permissions (the system permission request, through the activity's result registry)
+// and emits once whether all of them are granted; when all already are, it asks nothing and emits true right away
 // (posted to the main thread).
 package com.tbruyelle.rxpermissions2;
 
