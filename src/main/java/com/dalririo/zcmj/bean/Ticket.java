@@ -11,6 +11,10 @@ public class Ticket {
     private int ticketNum;
     private String dataStatus;
 
+    public String getCreateTime() {
+        return createTime;
+    }
+
     public String getTicketCode() {
         return ticketCode;
     }
