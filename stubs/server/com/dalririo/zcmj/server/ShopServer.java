@@ -48,7 +48,8 @@ public class ShopServer {
      */
     private static final List<Consumer<ShopServer>> ROUTE_GROUPS = Arrays.asList(
             AuthRoutes::register,
-            UserRoutes::register
+            UserRoutes::register,
+            UploadRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -124,10 +125,15 @@ public class ShopServer {
                 status = 404;
                 reply = new Reply(404, "no such endpoint: " + exchange.getRequestMethod() + " " + call.path, null);
             } else {
+                Object result;
                 synchronized (state) {
-                    Object result = route.handler.handle(call);
-                    reply = result instanceof Reply ? (Reply) result : ok(result);
+                    result = route.handler.handle(call);
                 }
+                if (result instanceof Raw) {
+                    send(exchange, 200, ((Raw) result).contentType, ((Raw) result).bytes);
+                    return;
+                }
+                reply = result instanceof Reply ? (Reply) result : ok(result);
             }
         } catch (ApiError e) {
             reply = new Reply(e.code, e.getMessage(), null);
@@ -136,8 +142,11 @@ public class ShopServer {
             status = 500;
             reply = new Reply(500, String.valueOf(e), null);
         }
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -200,6 +209,19 @@ public class ShopServer {
     }
 
     /**
+     * An answer that is not an envelope: the bytes of a file, with their content type.
+     */
+    public static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
      * A failure the client is told about: code and msg of the envelope.
      */
     public static class ApiError extends RuntimeException {
@@ -222,6 +244,10 @@ public class ShopServer {
     public static final class Call {
         public final String path;
         public final JsonElement json;
+        /**
+         * The request body as sent.
+         */
+        public final byte[] body;
         private final Map<String, String> params = new LinkedHashMap<>();
         private final Map<String, String> pathParams = new HashMap<>();
 
@@ -232,7 +258,8 @@ public class ShopServer {
             }
             path = decode(rawPath);
             parseForm(exchange.getRequestURI().getRawQuery());
-            String body = read(exchange.getRequestBody());
+            this.body = read(exchange.getRequestBody());
+            String body = new String(this.body, StandardCharsets.UTF_8);
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             JsonElement parsed = null;
             if (contentType.contains("json") || body.startsWith("{") || body.startsWith("[")) {
@@ -300,13 +327,13 @@ public class ShopServer {
             }
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 
