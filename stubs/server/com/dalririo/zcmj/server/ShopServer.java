@@ -49,7 +49,8 @@ public class ShopServer {
     private static final List<Consumer<ShopServer>> ROUTE_GROUPS = Arrays.asList(
             AuthRoutes::register,
             UserRoutes::register,
-            UploadRoutes::register
+            UploadRoutes::register,
+            AccountRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();

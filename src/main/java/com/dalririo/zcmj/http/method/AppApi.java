@@ -34,6 +34,19 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
+    /**
+     * Checks an SMS code without using it up (the request that needs it sends it again).
+     */
+    public void checkSMSCode(String phone, String type, String verifyCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.SMS_CHECKVERIFYCODE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", "" + phone);
+        params.put("type", "" + type);
+        params.put("verifyCode", "" + verifyCode);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
     public void getSysParamConfig(String type, String key) {
         this.baseRestApi = new BaseRestApi(SeverUrl.SYS_PARAM_CONFIG + "/" + key + "/" + type, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);

@@ -27,6 +27,12 @@ public class UserXieYiAct extends BaseActivity {
     TextView wenben;
 
     /**
+     * The user agreement's text, in two parts, from the string resources.
+     */
+    private String userAgreementPart1;
+    private String userAgreementPart2;
+
+    /**
      * The layout returned here must contain toptitle, itemtitle, wenben and backlay, because
      * ButterKnife looks those ids up. A required id missing from the layout makes binding throw.
      */
@@ -50,6 +56,8 @@ public class UserXieYiAct extends BaseActivity {
      */
     @Override
     public void initView() {
+        userAgreementPart1 = getString(R.string.user_agreement_part1);
+        userAgreementPart2 = getString(R.string.user_agreement_part2);
         // Returns null when the starting Intent carries no "type" extra. The check below is
         // written so that null is allowed.
         String type = getIntent().getStringExtra("type");
