@@ -1,6 +1,10 @@
 package com.dalririo.zcmj.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.function.Function;
 
 /**
  * The signed-in user's account: profile changes (avatar, nickname, sex), SMS code checks, real-name
@@ -104,5 +108,22 @@ class AccountRoutes {
             user.addProperty("payPassword", password);
             return ShopServer.ok(null, "支付密码设置成功");
         });
+    }
+
+    /**
+     * One page of rows (query page, 1-based, and size, 10 by default) as {items, total}, each row
+     * shown through the given function.
+     */
+    static JsonObject page(ShopServer.Call call, List<JsonObject> rows, Function<JsonObject, JsonObject> show) {
+        int size = call.intParam("size", 10);
+        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
+        JsonArray items = new JsonArray();
+        for (JsonObject row : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+            items.add(show.apply(row));
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("total", rows.size());
+        return data;
     }
 }

@@ -50,7 +50,10 @@ public class ShopServer {
             AuthRoutes::register,
             UserRoutes::register,
             UploadRoutes::register,
-            AccountRoutes::register
+            AccountRoutes::register,
+            AddressRoutes::register,
+            MessageRoutes::register,
+            MerchantApplyRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
