@@ -1,0 +1,93 @@
+package com.dalririo.zcmj.mine.wallet;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalririo.zcmj.R;
+import com.dalririo.zcmj.bean.WalletModle;
+import com.dalririo.zcmj.http.ApiHelper;
+import com.dalririo.zcmj.http.method.AppApi;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
+import function.base.RefreshFragment;
+import function.utils.JSONUtils;
+import function.widget.adapter.viewholder.BaseViewHolder;
+
+/**
+ * A wallet record list: 0 余额 transfers and recharges, 1 withdrawals paid out, 2 补贴红包
+ * transfers and 转出. Status 0 is money in, any other money out.
+ */
+public class AccountDetailFragment extends RefreshFragment<WalletModle> {
+    public static final int TYPE_TRANSFER = 0;
+    public static final int TYPE_WITHDRAW = 1;
+    public static final int TYPE_DIVIDEND_TRANSFER = 2;
+
+    private int type;
+
+    public static AccountDetailFragment getAccountDetailFragment(int type) {
+        AccountDetailFragment fragment = new AccountDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void loadListData() {
+        AppApi appApi = new AppApi(getActivity(), api -> {
+            if (isDestroy || !ApiHelper.filterError(api)) {
+                return;
+            }
+            JSONArray items = JSONUtils.getJSONArray(api.responseData, "items", null);
+            setListData(items == null ? null : JSONUtils.getObjectList(items, WalletModle.class));
+        });
+        if (type == TYPE_WITHDRAW) {
+            // 已提现: the withdrawals that reached the card
+            appApi.getWithDrawList(1, kPage, 10);
+        } else if (type == TYPE_DIVIDEND_TRANSFER) {
+            appApi.fenHongTransforList(kPage, 10);
+        } else {
+            appApi.touZiTransforList(kPage, 10);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getViewHolder(int viewType) {
+        return new BaseViewHolder(inflateContentView(R.layout.item_txiang));
+    }
+
+    @Override
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        WalletModle record = (WalletModle) data;
+        boolean income = type != TYPE_WITHDRAW && record.getStatus() == 0;
+        ImageView imgType = viewHolder.findViewById(R.id.img_type);
+        imgType.setImageResource(type == TYPE_WITHDRAW ? R.mipmap.ic_withdraw_ing
+                : income ? R.mipmap.ic_chongzhi_left : R.mipmap.ic_acount_buy);
+        TextView tvTitle = viewHolder.findViewById(R.id.tv_title);
+        tvTitle.setText(record.getRemark() == null ? (type == TYPE_WITHDRAW ? "提现到银行卡" : "") : record.getRemark());
+        TextView tvTime = viewHolder.findViewById(R.id.tv_time);
+        tvTime.setText(record.getCreateTime());
+        TextView tvPrice = viewHolder.findViewById(R.id.tv_price);
+        tvPrice.setText((income ? "+" : "-") + record.getAmount());
+    }
+}
