@@ -50,7 +50,8 @@ public class ShopServer {
             AuthRoutes::register,
             UserRoutes::register,
             UploadRoutes::register,
-            AccountRoutes::register
+            AccountRoutes::register,
+            WalletRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
