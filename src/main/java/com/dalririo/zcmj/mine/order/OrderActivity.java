@@ -95,11 +95,11 @@ public class OrderActivity extends BaseMagicIndicatorPagerActivity implements No
     @Override
     protected ArrayList<Fragment> fragmentClasses() {
         ArrayList<Fragment> frgList = new ArrayList<Fragment>();
-        OrderItemFragment all = OrderItemFragment.newInstance(OrderType.ORDER_ALL.getCode());
-        OrderItemFragment dfk = OrderItemFragment.newInstance(OrderType.ORDER_DFK.getCode());
-        OrderItemFragment dfh = OrderItemFragment.newInstance(OrderType.ORDER_DFH.getCode());
-        OrderItemFragment dsh = OrderItemFragment.newInstance(OrderType.ORDER_DSH.getCode());
-        OrderItemFragment ywc = OrderItemFragment.newInstance(OrderType.ORDER_YWC.getCode());
+        OrderDaiFKItemFragment all = OrderDaiFKItemFragment.newInstance(OrderType.ORDER_ALL.getCode());
+        OrderDaiFKItemFragment dfk = OrderDaiFKItemFragment.newInstance(OrderType.ORDER_DFK.getCode());
+        OrderDaiFKItemFragment dfh = OrderDaiFKItemFragment.newInstance(OrderType.ORDER_DFH.getCode());
+        OrderDaiFKItemFragment dsh = OrderDaiFKItemFragment.newInstance(OrderType.ORDER_DSH.getCode());
+        OrderDaiFKItemFragment ywc = OrderDaiFKItemFragment.newInstance(OrderType.ORDER_YWC.getCode());
         frgList.add(all);
         frgList.add(dfk);
         frgList.add(dfh);

@@ -69,9 +69,21 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
     Unbinder unbinder;
         private ArrayList<OrderDetailBean> arrayList = new ArrayList<>();
     private OrderDetailBean orderModle = null;
+    /**
+     * The OrderType code of the tab; ORDER_ALL when made without one.
+     */
+    private int orderStatus = OrderType.ORDER_ALL.getCode();
 
     public static OrderDaiFKItemFragment newInstance() {
         return new OrderDaiFKItemFragment();
+    }
+
+    public static OrderDaiFKItemFragment newInstance(int orderStatus) {
+        OrderDaiFKItemFragment fragment = new OrderDaiFKItemFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderStatus", orderStatus);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -124,6 +136,9 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderStatus = getArguments().getInt("orderStatus", OrderType.ORDER_ALL.getCode());
+        }
         // "ORDER_SELECT_ALL" is registered here, but onNotification has no branch for it, so that
         // key returns false.
         NotificationCenter.defaultCenter.addListener("ORDER_DAIFUKUAN_ALL", this);
@@ -151,9 +166,8 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
                 setListData(arrayList);
             }
         });
-        // Requests page kPage with 10 items per page, using the all-orders type code rather than
-        // the unpaid one.
-        appApi.getOrderList(kPage, 10, OrderType.ORDER_ALL.getCode());
+        // Requests page kPage with 10 items per page, for the tab's status.
+        appApi.getOrderList(kPage, 10, orderStatus);
     }
 
     @Override
@@ -167,17 +181,15 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
         // orderModle is overwritten on every bind, so it only holds the most recently bound row.
         // The click listener captures boundOrder so each row keeps its own order.
         orderModle = (OrderDetailBean) _data;
-        orderViewHolder.setPublicUi(orderModle, OrderType.ORDER_DFK.getCode());
+        orderViewHolder.setPublicUi(orderModle, orderStatus);
         final OrderDetailBean boundOrder = orderModle;
         orderViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("keyword", boundOrder.getStatus());
-                // The row's adapter position is used as an index into that order's own detail
-                // list. An order with fewer details than its row position throws
-                // IndexOutOfBoundsException.
-                intent.putExtra("orderId", boundOrder.getGoodsOrderDetails().get(position).getOrderId());
+                // Every detail line carries its order's id; the first one is always there.
+                intent.putExtra("orderId", boundOrder.getGoodsOrderDetails().get(0).getOrderId());
                 startActivity(intent);
             }
         });
