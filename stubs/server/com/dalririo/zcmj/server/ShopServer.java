@@ -51,7 +51,9 @@ public class ShopServer {
             UserRoutes::register,
             UploadRoutes::register,
             AccountRoutes::register,
-            WalletRoutes::register
+            WalletRoutes::register,
+            OrderRoutes::register,
+            AfterSaleRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
