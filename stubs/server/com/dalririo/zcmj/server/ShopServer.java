@@ -48,7 +48,9 @@ public class ShopServer {
      */
     private static final List<Consumer<ShopServer>> ROUTE_GROUPS = Arrays.asList(
             AuthRoutes::register,
-            UserRoutes::register
+            UserRoutes::register,
+            GoodsRoutes::register,
+            CartRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -108,6 +108,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     CheckedTextView mTxtCollect;
     @BindView(R.id.txt_evaluate_all)
     TextView mTxtEvaluateAll;
+    @BindView(R.id.txt_evaluate)
+    TextView txtEvaluate;
 
     @BindView(R.id.txt_service)
     TextView mTxtService;
@@ -420,7 +422,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // flags set in the sheet are seen by the scan in initValue.
         for (int i = 0; i < typeList.size(); i++) {
             GoodsPropertyBean propertyBean = new GoodsPropertyBean();
-            List<GoodsDetailBean.GoodsDetailDto> list = new ArrayList<>();
+            ArrayList<GoodsDetailBean.GoodsDetailDto> list = new ArrayList<>();
             for (int j = 0; j < goodsDetailList.size(); j++) {
                 if (typeList.get(i).equals(goodsDetailList.get(j).getGoodsAttrName())) {
                     list.add(goodsDetailList.get(j));

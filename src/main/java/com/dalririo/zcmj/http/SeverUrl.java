@@ -529,6 +529,11 @@ public class SeverUrl {
     public static final String GOODCOMMENT_ADD = getAbsoluteUrl("/goodcomment/add");
 
     /**
+     * 我的评价（分页：page、size）
+     */
+    public static final String GOODCOMMENT_MINE = getAbsoluteUrl("/goodcomment/mine");
+
+    /**
      * 申请售后
      */
     public static final String AFTERSALE_APPLY = getAbsoluteUrl("/afterSale/apply");

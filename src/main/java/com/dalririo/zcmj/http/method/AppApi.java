@@ -402,6 +402,15 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
+    public void getMyComments(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODCOMMENT_MINE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
     public void getNearShops(double latitude, double longitude, int page, int size, String code) {
         this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBYLIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
