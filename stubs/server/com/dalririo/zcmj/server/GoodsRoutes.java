@@ -12,10 +12,10 @@ import java.util.List;
 
 /**
  * Goods: the detail page (prices, stock, sales, attributes), its evaluations and the user's own,
- * favourites, and the recommended goods of a module. Goods rows (seed "goods") carry their
- * attribute values in "attrs" ({goodsAttrsId, goodsAttrName, attrValue}); evaluations are the
- * "comments" rows ({goodsId, orderId, userId, comment, crank, pics, createTime}), favourites the
- * "favors" rows ({id, userId, goodsId, createTime}).
+ * and favourites. Goods rows (seed "goods") carry their attribute values in "attrs"
+ * ({goodsAttrsId, goodsAttrName, attrValue}); evaluations are the "comments" rows ({goodsId,
+ * orderId, userId, comment, crank, pics, createTime}), favourites the "favors" rows ({id, userId,
+ * goodsId, createTime}).
  */
 class GoodsRoutes {
 
@@ -74,27 +74,6 @@ class GoodsRoutes {
                 }
             }
             return comments(state, rows, call.intParam("page", 1), call.intParam("size", 10));
-        });
-
-        // Goods of a home recommendation module; module 0 (none chosen yet): every goods, best sellers first.
-        server.route("GET", "/template/recommendGoodsPage", call -> {
-            int moduleId = call.intParam("moduleId", 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject goods : state.table("goods")) {
-                if (moduleId == 0 || contains(goods.getAsJsonArray("moduleIds"), moduleId)) {
-                    rows.add(goods);
-                }
-            }
-            if (moduleId == 0) {
-                rows.sort(Comparator.comparingInt((JsonObject goods) -> goods.get("volume").getAsInt()).reversed());
-            }
-            JsonArray list = new JsonArray();
-            for (JsonObject goods : page(rows, call.intParam("page", 1), call.intParam("size", 10))) {
-                list.add(common(goods));
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            return data;
         });
 
         // One goods id from the goods page, several ("3,8") from the cart.
@@ -188,7 +167,8 @@ class GoodsRoutes {
     }
 
     /**
-     * A page of evaluations, newest first, each with its author's name and picture.
+     * A page of evaluations, newest first, each with its author's name and picture (those of the
+     * user now when the row has none).
      */
     private static JsonObject comments(ShopState state, List<JsonObject> rows, int page, int size) {
         rows.sort(Comparator.comparing((JsonObject comment) -> comment.get("createTime").getAsString()).reversed());
@@ -196,8 +176,10 @@ class GoodsRoutes {
         for (JsonObject comment : page(rows, page, size)) {
             JsonObject row = comment.deepCopy();
             JsonObject author = state.find("users", "userId", comment.get("userId").getAsInt());
-            row.addProperty("userName", author == null ? "" : author.get("username").getAsString());
-            row.addProperty("userPic", author == null ? "" : author.get("avatarUrl").getAsString());
+            if (!row.has("userName")) {
+                row.addProperty("userName", author == null ? "" : author.get("username").getAsString());
+                row.addProperty("userPic", author == null ? "" : author.get("avatarUrl").getAsString());
+            }
             list.add(row);
         }
         JsonObject data = new JsonObject();
@@ -209,16 +191,5 @@ class GoodsRoutes {
     private static <T> List<T> page(List<T> rows, int page, int size) {
         int from = Math.max(page - 1, 0) * size;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(from + size, rows.size()));
-    }
-
-    private static boolean contains(JsonArray array, int value) {
-        if (array != null) {
-            for (JsonElement element : array) {
-                if (element.getAsInt() == value) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
