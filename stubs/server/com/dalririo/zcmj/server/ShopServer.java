@@ -53,7 +53,9 @@ public class ShopServer {
             AccountRoutes::register,
             WalletRoutes::register,
             OrderRoutes::register,
-            AfterSaleRoutes::register
+            AfterSaleRoutes::register,
+            GoodsRoutes::register,
+            CartRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
