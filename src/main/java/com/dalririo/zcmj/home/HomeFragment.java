@@ -74,7 +74,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pro.elrevio.ad.AdSdkBanner;
-import pro.elrevio.ad.AdSdkDialog2;
+import pro.elrevio.ad.AdSdkDialog3;
 import pro.elrevio.ad.listener.OnAdSdkBannerListener;
 import pro.elrevio.ad.listener.OnAdSdkDialogListener;
 
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     };
 
     public void loadAdSdkDialog2() {
-        new AdSdkDialog2(mContext, mOnAdSdkDialogListener).show();
+        new AdSdkDialog3(mContext, mOnAdSdkDialogListener).show();
     }
 
     private void loadBannerAd() {
