@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.method.ConfigApi;
+import com.dalririo.zcmj.location.AMapRxHelper;
 
 import function.utils.JSONUtils;
 import function.utils.ToastUtils;
@@ -29,6 +30,20 @@ public class AppContext extends Application {
         appPref = new AppPref(this);
         ToastUtils.init(this);
         ApiHelper.getInstance().initHttpClient(this);
+        AMapRxHelper.init(this);
+        startLocation();
+    }
+
+    /**
+     * Keeps the stored location (getCurrentLatLng) at the one the location service reports.
+     */
+    private void startLocation() {
+        try {
+            AMapRxHelper.createAMapLocation(null).subscribe(location ->
+                    appPref.saveCurrentLatLng(location.getLatitude(), location.getLongitude()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public AppPref getAppPref() {

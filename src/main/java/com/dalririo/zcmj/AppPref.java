@@ -53,6 +53,11 @@ public class AppPref {
                 Double.longBitsToDouble(preferences.getLong(KEY_LONGITUDE, 0)));
     }
 
+    public void saveCurrentLatLng(double latitude, double longitude) {
+        preferences.edit().putLong(KEY_LATITUDE, Double.doubleToRawLongBits(latitude))
+                .putLong(KEY_LONGITUDE, Double.doubleToRawLongBits(longitude)).apply();
+    }
+
     public String getUploadImageHost() {
         return preferences.getString(KEY_UPLOAD_IMAGE_HOST, "");
     }
