@@ -55,7 +55,8 @@ public class ShopServer {
             OrderRoutes::register,
             AfterSaleRoutes::register,
             GoodsRoutes::register,
-            CartRoutes::register
+            CartRoutes::register,
+            NearbyRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
