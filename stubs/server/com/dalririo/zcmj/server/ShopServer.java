@@ -48,7 +48,8 @@ public class ShopServer {
      */
     private static final List<Consumer<ShopServer>> ROUTE_GROUPS = Arrays.asList(
             AuthRoutes::register,
-            UserRoutes::register
+            UserRoutes::register,
+            StartRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
