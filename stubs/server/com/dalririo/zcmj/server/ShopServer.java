@@ -56,7 +56,8 @@ public class ShopServer {
             AfterSaleRoutes::register,
             GoodsRoutes::register,
             CartRoutes::register,
-            NearbyRoutes::register
+            NearbyRoutes::register,
+            StartRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
