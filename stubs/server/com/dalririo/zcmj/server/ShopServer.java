@@ -53,7 +53,14 @@ public class ShopServer {
             AccountRoutes::register,
             AddressRoutes::register,
             MessageRoutes::register,
-            MerchantApplyRoutes::register
+            MerchantApplyRoutes::register,
+            WalletRoutes::register,
+            OrderRoutes::register,
+            AfterSaleRoutes::register,
+            GoodsRoutes::register,
+            CartRoutes::register,
+            NearbyRoutes::register,
+            StartRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -229,9 +229,10 @@ public class AccountScreensTest {
 
     @Test
     public void addABankCardAndSeeItInTheCardList() {
-        JsonObject user = ServerSupport.login(ServerSupport.PHONE);
+        ServerSupport.login(ServerSupport.OTHER_PHONE);
         Activity screen = startedBy(host -> IntentHelper.startActivity(host, AddBankCardActivity.class));
-        type(screen, R.id.et_bank_no, "6222020200112233445");
+        type(screen, R.id.et_bank_username, "李四");
+        type(screen, R.id.et_bank_no, "6222020200556677889");
         type(screen, R.id.et_bank_name, "工商银行");
         type(screen, R.id.et_bank_open, "北京东城支行");
         type(screen, R.id.et_phone, "13900000009");
@@ -239,12 +240,11 @@ public class AccountScreensTest {
         type(screen, R.id.et_code, ServerSupport.server().state().smsCode("13900000009", SMSType.绑定解绑.getCode()));
         click(screen, R.id.bt_submit);
         assertTrue(screen.isFinishing());
-        assertEquals("张三", user.getAsJsonObject("bankCard").get("bankUsername").getAsString());
+        assertEquals("6222020200556677889", ServerSupport.server().state().find("bankCards", "userId", 2).get("bankNo").getAsString());
 
-        Activity list = Robolectric.buildActivity(BankCardListActivity.class).setup().get();
-        ServerSupport.idle();
+        Activity list = startedBy(host -> IntentHelper.startActivity(host, BankCardListActivity.class));
         assertEquals("工商银行", text(list, R.id.tv_bank_name));
-        assertEquals("**** **** **** 3445", text(list, R.id.tv_bank_no));
+        assertEquals("**** **** **** 7889", text(list, R.id.tv_bank_no));
     }
 
     interface Starter {
