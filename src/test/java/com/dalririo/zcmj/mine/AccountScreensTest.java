@@ -3,13 +3,18 @@ package com.dalririo.zcmj.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
@@ -18,13 +23,21 @@ import com.dalririo.zcmj.enums.AuthenticationType;
 import com.dalririo.zcmj.enums.SMSType;
 import com.dalririo.zcmj.helper.IntentHelper;
 import com.dalririo.zcmj.home.activity.NoticeDetailActivity;
+import com.dalririo.zcmj.http.SeverUrl;
+import com.dalririo.zcmj.http.upload.QiniuUploadHelper;
+import com.dalririo.zcmj.largeimages.LargeImageActivity;
+import com.dalririo.zcmj.mine.activity.AboutActivity;
 import com.dalririo.zcmj.mine.activity.MessageActivity;
+import com.dalririo.zcmj.mine.activity.MineQrCodeActivity;
 import com.dalririo.zcmj.mine.address.AddressManagerActivity;
 import com.dalririo.zcmj.mine.activity.CertificationActivity;
 import com.dalririo.zcmj.mine.set.CheckPhoneActivity;
 import com.dalririo.zcmj.mine.set.SetPayPswActivity;
 import com.dalririo.zcmj.mine.wallet.AddBankCardActivity;
 import com.dalririo.zcmj.mine.wallet.BankCardListActivity;
+import com.dalririo.zcmj.share.ShareLikeEngine;
+import com.dalririo.zcmj.share.SharePosterActivity;
+import com.dalririo.zcmj.user.WebViewActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -35,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +58,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 import function.utils.Md5Util;
 import function.widget.pickerview.view.WheelView;
 
@@ -173,6 +191,78 @@ public class AccountScreensTest {
         Activity screen = startedBy(host -> NoticeDetailActivity.noticeNewInstance(host, notice));
         assertEquals("端午节期间正常发货", text(screen, R.id.tv_notice_content));
         assertEquals("公告详情", text(screen, R.id.nav_bar_title));
+    }
+
+    @Test
+    public void openTheAgreementPrivacyAndAboutPages() {
+        for (String title : new String[]{"用户协议", "隐私政策"}) {
+            Activity page = startedBy(host -> WebViewActivity.forward(host, SeverUrl.TXH5_AGREEMENT, title));
+            assertEquals(title, text(page, R.id.nav_bar_title));
+            assertEquals(SeverUrl.TXH5_AGREEMENT, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        }
+        Activity about = startedBy(host -> IntentHelper.startActivity(host, AboutActivity.class));
+        assertEquals("关于我们", text(about, R.id.nav_bar_title));
+        assertTrue(text(about, R.id.tv_about_info).startsWith(about.getString(R.string.app_name)));
+    }
+
+    @Test
+    public void viewAfterSalePhotosFullScreenSwipeAndSaveOne() {
+        ServerSupport.login(ServerSupport.PHONE);
+        ArrayList<String> photos = new ArrayList<>();
+        for (String path : new String[]{PHOTO, new File("src/main/res/mipmap-xhdpi/ic_add_image.png").getAbsolutePath()}) {
+            QiniuUploadHelper.getInstance().uploadFile(path, new QiniuUploadHelper.UploadListener() {
+                @Override
+                public void onSuccess(File file, String key, String url) {
+                    photos.add(url);
+                }
+
+                @Override
+                public void onError(int code) {
+                }
+
+                @Override
+                public void updateStatus(double percent) {
+                }
+            });
+            ServerSupport.idle();
+        }
+        assertEquals(2, photos.size());
+        Activity screen = startedBy(host -> host.startActivity(new Intent(host, LargeImageActivity.class)
+                .putExtra("list", photos).putExtra("possion", 0).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        assertEquals("1/2", text(screen, R.id.tv_page));
+        ((ViewPager) screen.findViewById(R.id.detail_view)).setCurrentItem(1);
+        assertEquals("2/2", text(screen, R.id.tv_page));
+
+        screen.findViewById(R.id.tv_save).performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"图片保存成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            ServerSupport.idle();
+        }
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "jbkk").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void shareMyInvitePosterToWechatAndMomentsAndShowMyQrCode() throws Exception {
+        ServerSupport.login(ServerSupport.PHONE);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = ShareLikeEngine.wxPackageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity screen = startedBy(host -> host.startActivity(new Intent(host, SharePosterActivity.class)));
+        waitForImage(screen, R.id.img_qrCode);
+
+        String inviteUrl = SeverUrl.TXH5_REGISTER + ServerSupport.PHONE;
+        for (String[] target : new String[][]{{"tv_share_wechat", Wechat.NAME}, {"tv_share_wechatFriends", WechatMoments.NAME}}) {
+            click(screen, R.id.class.getField(target[0]).getInt(null));
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            Platform.ShareParams shared = ShareSDK.getPlatform(target[1]).getLastShareParams();
+            assertEquals(inviteUrl, shared.getUrl());
+            assertEquals("张三邀请您免费领环保袋、口罩、消毒湿巾、胚芽米", shared.getText());
+        }
+
+        Activity qrCode = Robolectric.buildActivity(MineQrCodeActivity.class).setup().get();
+        waitForImage(qrCode, R.id.iv_code);
     }
 
     @Test
@@ -309,6 +399,18 @@ public class AccountScreensTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
+        }
+    }
+
+    /**
+     * Waits until the image view shows a picture made in the background.
+     */
+    static void waitForImage(Activity screen, int id) {
+        ImageView image = screen.findViewById(id);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (image.getDrawable() == null) {
+            ServerSupport.idle();
+            assertTrue("no image in 10 s", System.currentTimeMillis() < deadline);
         }
     }
 
