@@ -110,17 +110,8 @@ class WalletRoutes {
             return ShopServer.ok(null, "提现申请已提交");
         });
 
-        server.route("GET", "/userData/cash/list", call -> {
-            JsonObject user = server.user(call);
-            int status = call.intParam("status", 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject apply : state.table("cashApplies")) {
-                if (apply.get("userId").getAsInt() == userId(user) && apply.get("status").getAsInt() == status) {
-                    rows.add(apply);
-                }
-            }
-            return page(rows, call);
-        });
+        server.route("GET", "/userData/cash/list", call ->
+                page(byStatus(state, "cashApplies", server.user(call), "status", call.intParam("status", 0)), call));
 
         server.route("GET", "/userData/cash/{id}/detail", call -> {
             JsonObject apply = state.find("cashApplies", "id", call.pathParam("id"));
@@ -148,17 +139,8 @@ class WalletRoutes {
             return ShopServer.ok(null, "提交成功");
         });
 
-        server.route("GET", "/userData/investment/payOffLine/list", call -> {
-            JsonObject user = server.user(call);
-            int status = call.intParam("rechargeStatus", 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject slip : state.table("offlineRecharges")) {
-                if (slip.get("userId").getAsInt() == userId(user) && slip.get("rechargeStatus").getAsInt() == status) {
-                    rows.add(slip);
-                }
-            }
-            return page(rows, call);
-        });
+        server.route("GET", "/userData/investment/payOffLine/list", call ->
+                page(byStatus(state, "offlineRecharges", server.user(call), "rechargeStatus", call.intParam("rechargeStatus", 0)), call));
 
         // Online recharge: an unpaid order and what the payment app needs to pay it (data is text).
         server.route("GET", "/investment/pay/wx/prePay", call -> {
@@ -244,6 +226,19 @@ class WalletRoutes {
             }
         }
         return page(rows, call);
+    }
+
+    /**
+     * The user's rows of a table with the status, newest first.
+     */
+    private static List<JsonObject> byStatus(ShopState state, String table, JsonObject user, String statusField, int status) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : state.table(table)) {
+            if (row.get("userId").getAsInt() == userId(user) && row.get(statusField).getAsInt() == status) {
+                rows.add(0, row);
+            }
+        }
+        return rows;
     }
 
     private static List<JsonObject> records(ShopState state, JsonObject user, String account) {

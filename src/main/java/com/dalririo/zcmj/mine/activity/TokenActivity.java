@@ -1,7 +1,5 @@
 package com.dalririo.zcmj.mine.activity;
 
-import android.graphics.Color;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +8,7 @@ import com.dalririo.zcmj.AppContext;
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.method.AppApi;
+import com.dalririo.zcmj.mine.wallet.AccountDetailFragment;
 import com.dalririo.zcmj.model.AmountBean;
 
 import org.json.JSONArray;
@@ -76,10 +75,7 @@ public class TokenActivity extends RefreshActivity<AmountBean> {
                         timePickerView.dismiss();
                     });
                 })
-                .setLabel("年", "月", "日", "时", "分", "秒")
-                .isCenterLabel(false)
-                .setDividerColor(Color.GRAY)
-                .isDialog(false)
+                .setLabel("年", "月", "", "", "", "")
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .build();
         tvSelectDate.setOnClickListener(v -> timePickerView.show());
@@ -120,17 +116,9 @@ public class TokenActivity extends RefreshActivity<AmountBean> {
 
     @Override
     public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         AmountBean entry = (AmountBean) data;
         boolean income = entry.getStatus() == 0;
-        ImageView imgType = viewHolder.findViewById(R.id.img_type);
-        imgType.setImageResource(income ? R.mipmap.ic_acount_xiaofei : R.mipmap.ic_acount_buy);
-        TextView tvTitle = viewHolder.findViewById(R.id.tv_title);
-        tvTitle.setText(entry.getRemark());
-        TextView tvTime = viewHolder.findViewById(R.id.tv_time);
-        tvTime.setText(entry.getCreateTime());
-        TextView tvPrice = viewHolder.findViewById(R.id.tv_price);
-        tvPrice.setText((income ? "+" : "-") + entry.getAmount());
-        tvPrice.setTextColor(income ? Color.parseColor("#333333") : getResources().getColor(R.color.colorAccent));
+        AccountDetailFragment.bindRow((BaseViewHolder) holder, income ? R.mipmap.ic_acount_xiaofei : R.mipmap.ic_acount_buy,
+                entry.getRemark(), entry.getCreateTime(), (income ? "+" : "-") + entry.getAmount());
     }
 }

@@ -13,7 +13,6 @@ import com.dalririo.zcmj.http.method.AppApi;
 
 import org.json.JSONArray;
 
-import java.util.ArrayList;
 
 import function.base.RefreshFragment;
 import function.utils.JSONUtils;
@@ -77,17 +76,25 @@ public class AccountDetailFragment extends RefreshFragment<WalletModle> {
 
     @Override
     public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         WalletModle record = (WalletModle) data;
         boolean income = type != TYPE_WITHDRAW && record.getStatus() == 0;
-        ImageView imgType = viewHolder.findViewById(R.id.img_type);
-        imgType.setImageResource(type == TYPE_WITHDRAW ? R.mipmap.ic_withdraw_ing
-                : income ? R.mipmap.ic_chongzhi_left : R.mipmap.ic_acount_buy);
-        TextView tvTitle = viewHolder.findViewById(R.id.tv_title);
-        tvTitle.setText(record.getRemark() == null ? (type == TYPE_WITHDRAW ? "提现到银行卡" : "") : record.getRemark());
-        TextView tvTime = viewHolder.findViewById(R.id.tv_time);
-        tvTime.setText(record.getCreateTime());
-        TextView tvPrice = viewHolder.findViewById(R.id.tv_price);
-        tvPrice.setText((income ? "+" : "-") + record.getAmount());
+        String title = record.getRemark() == null ? (type == TYPE_WITHDRAW ? "提现到银行卡" : "") : record.getRemark();
+        bindRow((BaseViewHolder) holder, type == TYPE_WITHDRAW ? R.mipmap.ic_withdraw_ing
+                        : income ? R.mipmap.ic_chongzhi_left : R.mipmap.ic_acount_buy,
+                title, record.getCreateTime(), (income ? "+" : "-") + record.getAmount());
+    }
+
+    /**
+     * Fills an item_txiang row: icon, title, time and the signed amount.
+     */
+    public static void bindRow(BaseViewHolder holder, int icon, String title, String time, String price) {
+        ImageView imgType = holder.findViewById(R.id.img_type);
+        imgType.setImageResource(icon);
+        TextView tvTitle = holder.findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        TextView tvTime = holder.findViewById(R.id.tv_time);
+        tvTime.setText(time);
+        TextView tvPrice = holder.findViewById(R.id.tv_price);
+        tvPrice.setText(price);
     }
 }
