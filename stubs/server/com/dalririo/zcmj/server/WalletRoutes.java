@@ -23,7 +23,7 @@ import java.util.UUID;
  * 0 money in, 1 money out), transfers between users, 补贴红包 转出 into 余额, withdrawals to the
  * bank card ("cashApplies"), offline recharge slips ("offlineRecharges") and online recharge
  * orders ("rechargeOrders", paid only when the payment channel says so), plus what the wallet
- * screens read of the user: real-name state and record, bank card ("bankCards", one row a user),
+ * screens read of the user: real-name state and record, the bank card (user.bankCard),
  * pay password state, the fee rates ("walletRates") and the minimum withdrawal ("walletSettings").
  */
 class WalletRoutes {
@@ -81,7 +81,7 @@ class WalletRoutes {
         // Withdrawal of 余额 to the bound card; the fee at rate type 4 comes off the balance on top.
         server.route("POST", "/userData/dividend/cash/apply", call -> {
             JsonObject user = server.user(call);
-            JsonObject card = state.find("bankCards", "userId", userId(user));
+            JsonObject card = user.getAsJsonObject("bankCard");
             if (card == null) {
                 throw new ShopServer.ApiError("请先绑定银行卡");
             }
@@ -175,11 +175,10 @@ class WalletRoutes {
             return info;
         });
 
+        // The card AccountRoutes binds (user.bankCard), or {} when there is none.
         server.route("GET", "/user/bankInfo", call -> {
-            JsonObject card = state.find("bankCards", "userId", userId(server.user(call)));
-            JsonObject info = card == null ? new JsonObject() : card.deepCopy();
-            info.remove("userId");
-            return info;
+            JsonObject card = server.user(call).getAsJsonObject("bankCard");
+            return card == null ? new JsonObject() : card;
         });
 
         server.route("GET", "/buyerpay/userPayPassStatus", call -> ShopServer.ok(hasPayPassword(server.user(call)) ? 1 : 0));
