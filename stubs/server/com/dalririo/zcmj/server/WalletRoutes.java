@@ -23,7 +23,7 @@ import java.util.UUID;
  * 0 money in, 1 money out), transfers between users, 补贴红包 转出 into 余额, withdrawals to the
  * bank card ("cashApplies"), offline recharge slips ("offlineRecharges") and online recharge
  * orders ("rechargeOrders", paid only when the payment channel says so), plus what the wallet
- * screens read of the user: real-name state and record, bank card ("bankCards", one row a user),
+ * screens read of the user: real-name state and record, the bank card (user.bankCard),
  * pay password state, the fee rates ("walletRates") and the minimum withdrawal ("walletSettings").
  */
 class WalletRoutes {
@@ -81,7 +81,7 @@ class WalletRoutes {
         // Withdrawal of 余额 to the bound card; the fee at rate type 4 comes off the balance on top.
         server.route("POST", "/userData/dividend/cash/apply", call -> {
             JsonObject user = server.user(call);
-            JsonObject card = state.find("bankCards", "userId", userId(user));
+            JsonObject card = user.getAsJsonObject("bankCard");
             if (card == null) {
                 throw new ShopServer.ApiError("请先绑定银行卡");
             }
@@ -110,17 +110,8 @@ class WalletRoutes {
             return ShopServer.ok(null, "提现申请已提交");
         });
 
-        server.route("GET", "/userData/cash/list", call -> {
-            JsonObject user = server.user(call);
-            int status = call.intParam("status", 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject apply : state.table("cashApplies")) {
-                if (apply.get("userId").getAsInt() == userId(user) && apply.get("status").getAsInt() == status) {
-                    rows.add(apply);
-                }
-            }
-            return page(rows, call);
-        });
+        server.route("GET", "/userData/cash/list", call ->
+                page(byStatus(state, "cashApplies", server.user(call), "status", call.intParam("status", 0)), call));
 
         server.route("GET", "/userData/cash/{id}/detail", call -> {
             JsonObject apply = state.find("cashApplies", "id", call.pathParam("id"));
@@ -148,17 +139,8 @@ class WalletRoutes {
             return ShopServer.ok(null, "提交成功");
         });
 
-        server.route("GET", "/userData/investment/payOffLine/list", call -> {
-            JsonObject user = server.user(call);
-            int status = call.intParam("rechargeStatus", 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject slip : state.table("offlineRecharges")) {
-                if (slip.get("userId").getAsInt() == userId(user) && slip.get("rechargeStatus").getAsInt() == status) {
-                    rows.add(slip);
-                }
-            }
-            return page(rows, call);
-        });
+        server.route("GET", "/userData/investment/payOffLine/list", call ->
+                page(byStatus(state, "offlineRecharges", server.user(call), "rechargeStatus", call.intParam("rechargeStatus", 0)), call));
 
         // Online recharge: an unpaid order and what the payment app needs to pay it (data is text).
         server.route("GET", "/investment/pay/wx/prePay", call -> {
@@ -193,11 +175,10 @@ class WalletRoutes {
             return info;
         });
 
+        // The card AccountRoutes binds (user.bankCard), or {} when there is none.
         server.route("GET", "/user/bankInfo", call -> {
-            JsonObject card = state.find("bankCards", "userId", userId(server.user(call)));
-            JsonObject info = card == null ? new JsonObject() : card.deepCopy();
-            info.remove("userId");
-            return info;
+            JsonObject card = server.user(call).getAsJsonObject("bankCard");
+            return card == null ? new JsonObject() : card;
         });
 
         server.route("GET", "/buyerpay/userPayPassStatus", call -> ShopServer.ok(hasPayPassword(server.user(call)) ? 1 : 0));
@@ -244,6 +225,19 @@ class WalletRoutes {
             }
         }
         return page(rows, call);
+    }
+
+    /**
+     * The user's rows of a table with the status, newest first.
+     */
+    private static List<JsonObject> byStatus(ShopState state, String table, JsonObject user, String statusField, int status) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : state.table(table)) {
+            if (row.get("userId").getAsInt() == userId(user) && row.get(statusField).getAsInt() == status) {
+                rows.add(0, row);
+            }
+        }
+        return rows;
     }
 
     private static List<JsonObject> records(ShopState state, JsonObject user, String account) {
