@@ -759,9 +759,9 @@ public class AppApi extends BaseRequestApi {
 
     public void deleteAapply(int code) {
         this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_DELETE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
-        HashMap<String, String> params = new HashMap<>();
+        HttpParams params = new HttpParams();
         params.put("afterSaleId", "" + code);
-        baseRestApi.setRequestParams(params);
+        baseRestApi.setRequestHttpParams(params);
         callApi(baseRestApi, callback);
     }
 
