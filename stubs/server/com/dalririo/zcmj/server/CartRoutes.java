@@ -117,59 +117,25 @@ class CartRoutes {
                 double goodsAmount = round(sku.goods.get("preprice").getAsDouble() * count);
                 double used = round(Math.min(vouchers, sku.goods.get("coupons").getAsDouble() * count));
                 vouchers = round(vouchers - used);
-                JsonObject order = order(user, address, sku, count, goodsAmount, used);
-                state.insert("orders", "id", order);
-                order.addProperty("orderNo", String.format("%s%06d", GoodsRoutes.now().replaceAll("\\D", ""), order.get("id").getAsInt()));
-                order.getAsJsonArray("goodsOrderDetails").get(0).getAsJsonObject().add("orderId", order.get("id"));
+                JsonObject line = new JsonObject();
+                line.add("goodsId", sku.goods.get("id"));
+                line.add("goodsName", sku.goods.get("goodsName"));
+                line.add("imgUrl", sku.goods.get("mainImg"));
+                line.addProperty("goodsAttrsValue", sku.values);
+                line.addProperty("count", count);
+                List<JsonObject> lines = new ArrayList<>();
+                lines.add(line);
+                user.addProperty("coupons", vouchers);
+                JsonObject order = OrderRoutes.addOrder(state, user, address, lines, sku.goods.get("type").getAsInt(), goodsAmount, used);
                 sku.goods.addProperty("stockNum", sku.goods.get("stockNum").getAsInt() - count);
                 amount = round(amount + order.get("orderAmount").getAsDouble());
                 ids.append(ids.length() == 0 ? "" : ",").append(order.get("id").getAsInt());
             }
-            user.addProperty("coupons", vouchers);
-            user.addProperty("payingOrderCount", user.get("payingOrderCount").getAsInt() + skus.size());
             JsonObject data = new JsonObject();
             data.addProperty("ids", ids.toString());
             data.addProperty("amount", amount);
             return data;
         });
-    }
-
-    /**
-     * A new unpaid order (status 0, 待付款) for count of the sku.
-     */
-    private static JsonObject order(JsonObject user, JsonObject address, Sku sku, int count, double goodsAmount, double coupons) {
-        String now = GoodsRoutes.now();
-        JsonObject userAddress = new JsonObject();
-        for (String field : new String[]{"name", "phone", "province", "city", "area", "address"}) {
-            userAddress.add(field, address.get(field));
-        }
-        userAddress.addProperty("createTime", now);
-        JsonObject detail = new JsonObject();
-        detail.add("goodsId", sku.goods.get("id"));
-        detail.add("goodsName", sku.goods.get("goodsName"));
-        detail.add("imgUrl", sku.goods.get("mainImg"));
-        detail.addProperty("goodsAttrsValue", sku.values);
-        detail.addProperty("skuId", sku.id);
-        detail.addProperty("goodsNum", count);
-        detail.add("price", sku.goods.get("price"));
-        detail.add("preprice", sku.goods.get("preprice"));
-        detail.add("coupons", sku.goods.get("coupons"));
-        detail.addProperty("createTime", now);
-        JsonArray details = new JsonArray();
-        details.add(detail);
-        JsonObject order = new JsonObject();
-        order.add("userId", user.get("userId"));
-        order.addProperty("status", 0);
-        order.addProperty("type", sku.goods.get("type").getAsInt());
-        order.addProperty("orderType", "");
-        order.addProperty("goodsNum", count);
-        order.addProperty("goodsAmount", goodsAmount);
-        order.addProperty("coupons", coupons);
-        order.addProperty("orderAmount", round(goodsAmount - coupons));
-        order.addProperty("createTime", now);
-        order.add("userAddress", userAddress);
-        order.add("goodsOrderDetails", details);
-        return order;
     }
 
     private static JsonObject line(ShopState state, JsonObject user, String skuId) {
