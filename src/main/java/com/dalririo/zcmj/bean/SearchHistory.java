@@ -7,6 +7,10 @@ public class SearchHistory {
     private long time;
     private String keyword;
 
+    public long getTime() {
+        return time;
+    }
+
     public String getKeyword() {
         return keyword;
     }
