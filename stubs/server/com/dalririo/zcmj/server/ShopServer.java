@@ -57,7 +57,9 @@ public class ShopServer {
             GoodsRoutes::register,
             CartRoutes::register,
             NearbyRoutes::register,
-            StartRoutes::register
+            StartRoutes::register,
+            HomeRoutes::register,
+            TicketRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
