@@ -15,11 +15,14 @@ import com.dalririo.zcmj.http.SeverUrl;
 import com.dalririo.zcmj.http.method.UserApi;
 import com.dalririo.zcmj.jf.JiFuFragment;
 import com.dalririo.zcmj.mine.MineFragment;
+import com.dalririo.zcmj.notification.NotificationKey;
 import com.dalririo.zcmj.shopcar.ShopCarFragment;
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import function.base.BaseActivity;
+import function.notification.NotificationCenter;
+import function.notification.NotificationListener;
 import function.update.Update;
 import function.utils.DoubleClickExitUtils;
 import function.utils.ToastUtils;
@@ -29,6 +32,11 @@ import java.util.ArrayList;
 
 public class MainActivity extends BaseActivity {
     private DoubleClickExitUtils doubleClickExitUtils;
+    // Logging out (SetActivity posts login_out and opens the login screen) closes the tabs.
+    private final NotificationListener loginOutListener = notification -> {
+        finish();
+        return false;
+    };
     private EasyNavigationBar navigationBar;
     private ArrayList<Fragment> fragments =  new ArrayList<>();
 
@@ -50,6 +58,13 @@ public class MainActivity extends BaseActivity {
         setBottomNavigation();
         checkUpdate();
         AppContext.getInstance().getConfig(this);
+        NotificationCenter.defaultCenter.addListener(NotificationKey.login_out, loginOutListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        NotificationCenter.defaultCenter.removeListener(loginOutListener);
+        super.onDestroy();
     }
 
     @Override
