@@ -34,6 +34,19 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
+    /**
+     * Checks an SMS code without using it up (the request that needs it sends it again).
+     */
+    public void checkSMSCode(String phone, String type, String verifyCode) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.SMS_CHECKVERIFYCODE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", "" + phone);
+        params.put("type", "" + type);
+        params.put("verifyCode", "" + verifyCode);
+        baseRestApi.setRequestParams(params);
+        callApi(baseRestApi, callback);
+    }
+
     public void getSysParamConfig(String type, String key) {
         this.baseRestApi = new BaseRestApi(SeverUrl.SYS_PARAM_CONFIG + "/" + key + "/" + type, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
@@ -399,6 +412,15 @@ public class AppApi extends BaseRequestApi {
 
     public void getGoodsComment(int goodId, int page, int size) {
         this.baseRestApi = new BaseRestApi(SeverUrl.GOODCOMMENT_SERACH + goodId + "&page=" + page + "&size=" + size, RestApi.HttpMethod.GET);
+        callApi(baseRestApi, callback);
+    }
+
+    public void getMyComments(int page, int size) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODCOMMENT_MINE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "" + page);
+        params.put("size", "" + size);
+        baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
