@@ -68,10 +68,9 @@ class AccountRoutes {
             return ShopServer.ok(null, "提交成功，请等待审核");
         });
 
-        // The one bank card of a user ("bankCards" row), checked with a code sent to the phone the
-        // bank knows.
+        // The one bank card (user.bankCard), checked with a code sent to the phone the bank knows.
         server.route("POST", "/user/bindBank", call -> {
-            int userId = server.user(call).get("userId").getAsInt();
+            JsonObject user = server.user(call);
             String phone = call.required("phone");
             if (!state.useSmsCode(phone, AuthRoutes.SMS_BIND, call.required("verifyCode"))) {
                 throw new ShopServer.ApiError("验证码错误");
@@ -80,26 +79,20 @@ class AccountRoutes {
             if (!bankNo.matches("\\d{12,19}")) {
                 throw new ShopServer.ApiError("银行卡号格式不正确");
             }
-            JsonObject card = state.find("bankCards", "userId", userId);
-            if (card == null) {
-                card = new JsonObject();
-                card.addProperty("userId", userId);
-                state.table("bankCards").add(card);
-            }
+            JsonObject card = new JsonObject();
             card.addProperty("bankName", call.required("bankName"));
             card.addProperty("bankNo", bankNo);
             card.addProperty("bankOpen", call.required("bankOpen"));
             card.addProperty("bankUsername", call.required("bankUsername"));
             card.addProperty("phone", phone);
+            user.add("bankCard", card);
             return ShopServer.ok(null, "绑定成功");
         });
 
         server.route("PUT", "/user/unbindBank", call -> {
-            JsonObject card = state.find("bankCards", "userId", server.user(call).get("userId").getAsInt());
-            if (card == null) {
+            if (server.user(call).remove("bankCard") == null) {
                 throw new ShopServer.ApiError("未绑定银行卡");
             }
-            state.table("bankCards").remove(card);
             return ShopServer.ok(null, "解绑成功");
         });
 

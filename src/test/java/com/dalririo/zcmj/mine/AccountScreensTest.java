@@ -319,7 +319,7 @@ public class AccountScreensTest {
 
     @Test
     public void addABankCardAndSeeItInTheCardList() {
-        ServerSupport.login(ServerSupport.OTHER_PHONE);
+        JsonObject user = ServerSupport.login(ServerSupport.OTHER_PHONE);
         Activity screen = startedBy(host -> IntentHelper.startActivity(host, AddBankCardActivity.class));
         type(screen, R.id.et_bank_username, "李四");
         type(screen, R.id.et_bank_no, "6222020200556677889");
@@ -330,7 +330,7 @@ public class AccountScreensTest {
         type(screen, R.id.et_code, ServerSupport.server().state().smsCode("13900000009", SMSType.绑定解绑.getCode()));
         click(screen, R.id.bt_submit);
         assertTrue(screen.isFinishing());
-        assertEquals("6222020200556677889", ServerSupport.server().state().find("bankCards", "userId", 2).get("bankNo").getAsString());
+        assertEquals("6222020200556677889", user.getAsJsonObject("bankCard").get("bankNo").getAsString());
 
         Activity list = startedBy(host -> IntentHelper.startActivity(host, BankCardListActivity.class));
         assertEquals("工商银行", text(list, R.id.tv_bank_name));
