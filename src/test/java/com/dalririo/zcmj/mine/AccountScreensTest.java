@@ -1,5 +1,6 @@
 package com.dalririo.zcmj.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalririo.zcmj.AppContext;
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
 import com.dalririo.zcmj.bean.QcdlNoticeModel;
@@ -32,6 +34,7 @@ import com.dalririo.zcmj.mine.activity.MineQrCodeActivity;
 import com.dalririo.zcmj.mine.address.AddressManagerActivity;
 import com.dalririo.zcmj.mine.activity.CertificationActivity;
 import com.dalririo.zcmj.mine.set.CheckPhoneActivity;
+import com.dalririo.zcmj.mine.set.PersonalInfoActivity;
 import com.dalririo.zcmj.mine.set.SetPayPswActivity;
 import com.dalririo.zcmj.mine.wallet.AddBankCardActivity;
 import com.dalririo.zcmj.mine.wallet.BankCardListActivity;
@@ -53,7 +56,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -65,6 +73,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import function.utils.Md5Util;
 import function.widget.pickerview.view.WheelView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -266,6 +275,41 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void changeMyAvatarNicknameAndSex() throws Exception {
+        JsonObject user = ServerSupport.login(ServerSupport.PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity screen = startedBy(host -> IntentHelper.startActivity(host, PersonalInfoActivity.class));
+        assertEquals("张三", text(screen, R.id.tv_nickName));
+
+        pick(screen, R.id.ll_userHead, PHOTO);
+        String avatarUrl = user.get("avatarUrl").getAsString();
+        try (InputStream served = new URL(avatarUrl).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(PHOTO).toPath()), readAll(served));
+        }
+
+        click(screen, R.id.ll_nickName);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_content_input)).setText("张小三");
+        input.findViewById(R.id.txt_ok).performClick();
+        ServerSupport.idle();
+        assertEquals("张小三", text(screen, R.id.tv_nickName));
+
+        click(screen, R.id.ll_sex);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), WheelView.class, wheels);
+        wheels.get(0).setCurrentItem(1);
+        picker.findViewById(R.id.tv_finish).performClick();
+        ServerSupport.idle();
+        assertEquals("女", text(screen, R.id.tv_sex));
+        assertEquals("张小三", user.get("username").getAsString());
+        assertEquals(2, user.get("sex").getAsInt());
+
+        startedBy(host -> IntentHelper.startActivity(host, PersonalInfoActivity.class));
+        assertEquals(avatarUrl, AppContext.getInstance().getAppPref().getUserInfo().getAvatarUrl());
+    }
+
+    @Test
     public void certifyRealNameRefusingAWrongSmsCode() {
         JsonObject user = ServerSupport.login(ServerSupport.OTHER_PHONE);
         Activity screen = startedBy(host -> CertificationActivity.showCertificationActivity(host, AuthenticationType.未实名));
@@ -412,6 +456,15 @@ public class AccountScreensTest {
             ServerSupport.idle();
             assertTrue("no image in 10 s", System.currentTimeMillis() < deadline);
         }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     static JsonObject address(int id) {
