@@ -38,6 +38,7 @@ import com.dalririo.zcmj.mine.set.PersonalInfoActivity;
 import com.dalririo.zcmj.mine.set.SetPayPswActivity;
 import com.dalririo.zcmj.mine.wallet.AddBankCardActivity;
 import com.dalririo.zcmj.mine.wallet.BankCardListActivity;
+import com.dalririo.zcmj.mine.wallet.BussessRuZhuActivity;
 import com.dalririo.zcmj.share.ShareLikeEngine;
 import com.dalririo.zcmj.share.SharePosterActivity;
 import com.dalririo.zcmj.user.WebViewActivity;
@@ -310,6 +311,35 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void applyToBecomeAMerchantAndSeeTheApplicationInMyRecords() {
+        ServerSupport.login(ServerSupport.PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = startedBy(host -> IntentHelper.startActivity(host, BussessRuZhuActivity.class));
+        type(screen, R.id.et_store_name, "张三便利店");
+        type(screen, R.id.et_store_address, "天河路100号");
+        type(screen, R.id.et_introduction, "日用百货");
+        for (int slot : new int[]{R.id.iv_1, R.id.iv_license, R.id.iv_idcard_1, R.id.iv_idcard_2}) {
+            pick(screen, slot, PHOTO);
+        }
+        click(screen, R.id.bt_apply);
+        assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        JsonObject apply = ServerSupport.server().state().find("merchantApplies", "userId", 1);
+        assertEquals("张三便利店", apply.get("mchName").getAsString());
+        assertTrue(apply.get("mchImg").getAsString().startsWith("http://127.0.0.1:"));
+        assertTrue(apply.get("cardFront").getAsString().startsWith("http://127.0.0.1:"));
+
+        screen = startedBy(host -> IntentHelper.startActivity(host, BussessRuZhuActivity.class));
+        screen.findViewById(R.id.right_title).performClick();
+        Activity records = start(shadowOf(screen).getNextStartedActivity());
+        List<View> rows = rows(records, R.id.recyclerView);
+        assertEquals(1, rows.size());
+        assertEquals("待审核", text(rows.get(0), R.id.tv_status));
+        assertEquals(apply.get("createTime").getAsString(), text(rows.get(0), R.id.tv_date));
+    }
+
+    @Test
     public void certifyRealNameRefusingAWrongSmsCode() {
         JsonObject user = ServerSupport.login(ServerSupport.OTHER_PHONE);
         Activity screen = startedBy(host -> CertificationActivity.showCertificationActivity(host, AuthenticationType.未实名));
@@ -424,7 +454,11 @@ public class AccountScreensTest {
      * The rows a screen's list shows, laid out on a phone-sized screen.
      */
     static List<View> rows(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.base_recycle_view);
+        return rows(screen, R.id.base_recycle_view);
+    }
+
+    static List<View> rows(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
