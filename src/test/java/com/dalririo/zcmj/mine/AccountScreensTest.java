@@ -1,16 +1,23 @@
 package com.dalririo.zcmj.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dalririo.zcmj.AppContext;
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
 import com.dalririo.zcmj.bean.QcdlNoticeModel;
@@ -18,13 +25,22 @@ import com.dalririo.zcmj.enums.AuthenticationType;
 import com.dalririo.zcmj.enums.SMSType;
 import com.dalririo.zcmj.helper.IntentHelper;
 import com.dalririo.zcmj.home.activity.NoticeDetailActivity;
+import com.dalririo.zcmj.http.SeverUrl;
+import com.dalririo.zcmj.http.upload.QiniuUploadHelper;
+import com.dalririo.zcmj.largeimages.LargeImageActivity;
+import com.dalririo.zcmj.mine.activity.AboutActivity;
 import com.dalririo.zcmj.mine.activity.MessageActivity;
+import com.dalririo.zcmj.mine.activity.MineQrCodeActivity;
 import com.dalririo.zcmj.mine.address.AddressManagerActivity;
 import com.dalririo.zcmj.mine.activity.CertificationActivity;
 import com.dalririo.zcmj.mine.set.CheckPhoneActivity;
+import com.dalririo.zcmj.mine.set.PersonalInfoActivity;
 import com.dalririo.zcmj.mine.set.SetPayPswActivity;
 import com.dalririo.zcmj.mine.wallet.AddBankCardActivity;
 import com.dalririo.zcmj.mine.wallet.BankCardListActivity;
+import com.dalririo.zcmj.share.ShareLikeEngine;
+import com.dalririo.zcmj.share.SharePosterActivity;
+import com.dalririo.zcmj.user.WebViewActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -35,18 +51,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 import function.utils.Md5Util;
 import function.widget.pickerview.view.WheelView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -176,6 +203,113 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void openTheAgreementPrivacyAndAboutPages() {
+        for (String title : new String[]{"用户协议", "隐私政策"}) {
+            Activity page = startedBy(host -> WebViewActivity.forward(host, SeverUrl.TXH5_AGREEMENT, title));
+            assertEquals(title, text(page, R.id.nav_bar_title));
+            assertEquals(SeverUrl.TXH5_AGREEMENT, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        }
+        Activity about = startedBy(host -> IntentHelper.startActivity(host, AboutActivity.class));
+        assertEquals("关于我们", text(about, R.id.nav_bar_title));
+        assertTrue(text(about, R.id.tv_about_info).startsWith(about.getString(R.string.app_name)));
+    }
+
+    @Test
+    public void viewAfterSalePhotosFullScreenSwipeAndSaveOne() {
+        ServerSupport.login(ServerSupport.PHONE);
+        ArrayList<String> photos = new ArrayList<>();
+        for (String path : new String[]{PHOTO, new File("src/main/res/mipmap-xhdpi/ic_add_image.png").getAbsolutePath()}) {
+            QiniuUploadHelper.getInstance().uploadFile(path, new QiniuUploadHelper.UploadListener() {
+                @Override
+                public void onSuccess(File file, String key, String url) {
+                    photos.add(url);
+                }
+
+                @Override
+                public void onError(int code) {
+                }
+
+                @Override
+                public void updateStatus(double percent) {
+                }
+            });
+            ServerSupport.idle();
+        }
+        assertEquals(2, photos.size());
+        Activity screen = startedBy(host -> host.startActivity(new Intent(host, LargeImageActivity.class)
+                .putExtra("list", photos).putExtra("possion", 0).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        assertEquals("1/2", text(screen, R.id.tv_page));
+        ((ViewPager) screen.findViewById(R.id.detail_view)).setCurrentItem(1);
+        assertEquals("2/2", text(screen, R.id.tv_page));
+
+        screen.findViewById(R.id.tv_save).performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"图片保存成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            ServerSupport.idle();
+        }
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "jbkk").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void shareMyInvitePosterToWechatAndMomentsAndShowMyQrCode() throws Exception {
+        ServerSupport.login(ServerSupport.PHONE);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = ShareLikeEngine.wxPackageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity screen = startedBy(host -> host.startActivity(new Intent(host, SharePosterActivity.class)));
+        waitForImage(screen, R.id.img_qrCode);
+
+        String inviteUrl = SeverUrl.TXH5_REGISTER + ServerSupport.PHONE;
+        for (String[] target : new String[][]{{"tv_share_wechat", Wechat.NAME}, {"tv_share_wechatFriends", WechatMoments.NAME}}) {
+            click(screen, R.id.class.getField(target[0]).getInt(null));
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            Platform.ShareParams shared = ShareSDK.getPlatform(target[1]).getLastShareParams();
+            assertEquals(inviteUrl, shared.getUrl());
+            assertEquals("张三邀请您免费领环保袋、口罩、消毒湿巾、胚芽米", shared.getText());
+        }
+
+        Activity qrCode = Robolectric.buildActivity(MineQrCodeActivity.class).setup().get();
+        waitForImage(qrCode, R.id.iv_code);
+    }
+
+    @Test
+    public void changeMyAvatarNicknameAndSex() throws Exception {
+        JsonObject user = ServerSupport.login(ServerSupport.PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity screen = startedBy(host -> IntentHelper.startActivity(host, PersonalInfoActivity.class));
+        assertEquals("张三", text(screen, R.id.tv_nickName));
+
+        pick(screen, R.id.ll_userHead, PHOTO);
+        String avatarUrl = user.get("avatarUrl").getAsString();
+        try (InputStream served = new URL(avatarUrl).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(PHOTO).toPath()), readAll(served));
+        }
+
+        click(screen, R.id.ll_nickName);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_content_input)).setText("张小三");
+        input.findViewById(R.id.txt_ok).performClick();
+        ServerSupport.idle();
+        assertEquals("张小三", text(screen, R.id.tv_nickName));
+
+        click(screen, R.id.ll_sex);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), WheelView.class, wheels);
+        wheels.get(0).setCurrentItem(1);
+        picker.findViewById(R.id.tv_finish).performClick();
+        ServerSupport.idle();
+        assertEquals("女", text(screen, R.id.tv_sex));
+        assertEquals("张小三", user.get("username").getAsString());
+        assertEquals(2, user.get("sex").getAsInt());
+
+        startedBy(host -> IntentHelper.startActivity(host, PersonalInfoActivity.class));
+        assertEquals(avatarUrl, AppContext.getInstance().getAppPref().getUserInfo().getAvatarUrl());
+    }
+
+    @Test
     public void certifyRealNameRefusingAWrongSmsCode() {
         JsonObject user = ServerSupport.login(ServerSupport.OTHER_PHONE);
         Activity screen = startedBy(host -> CertificationActivity.showCertificationActivity(host, AuthenticationType.未实名));
@@ -229,7 +363,7 @@ public class AccountScreensTest {
 
     @Test
     public void addABankCardAndSeeItInTheCardList() {
-        ServerSupport.login(ServerSupport.OTHER_PHONE);
+        JsonObject user = ServerSupport.login(ServerSupport.OTHER_PHONE);
         Activity screen = startedBy(host -> IntentHelper.startActivity(host, AddBankCardActivity.class));
         type(screen, R.id.et_bank_username, "李四");
         type(screen, R.id.et_bank_no, "6222020200556677889");
@@ -240,7 +374,7 @@ public class AccountScreensTest {
         type(screen, R.id.et_code, ServerSupport.server().state().smsCode("13900000009", SMSType.绑定解绑.getCode()));
         click(screen, R.id.bt_submit);
         assertTrue(screen.isFinishing());
-        assertEquals("6222020200556677889", ServerSupport.server().state().find("bankCards", "userId", 2).get("bankNo").getAsString());
+        assertEquals("6222020200556677889", user.getAsJsonObject("bankCard").get("bankNo").getAsString());
 
         Activity list = startedBy(host -> IntentHelper.startActivity(host, BankCardListActivity.class));
         assertEquals("工商银行", text(list, R.id.tv_bank_name));
@@ -310,6 +444,27 @@ public class AccountScreensTest {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
+    }
+
+    /**
+     * Waits until the image view shows a picture made in the background.
+     */
+    static void waitForImage(Activity screen, int id) {
+        ImageView image = screen.findViewById(id);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (image.getDrawable() == null) {
+            ServerSupport.idle();
+            assertTrue("no image in 10 s", System.currentTimeMillis() < deadline);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     static JsonObject address(int id) {
