@@ -94,7 +94,7 @@ public class MineWalletActivity extends BaseActivity {
 
             case R.id.txt_transfer:
                 //转账
-                IntentHelper.startActivity(this, TransferActivity.class);
+                IntentHelper.startActivity(this, TransferActivity.class, "2");
                 break;
 
             case R.id.txt_withdraw:
