@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,7 +14,8 @@ import java.util.Locale;
 /**
  * Orders, their payment and their reviews. An order row ("orders"):
  * {id, orderNo, userId, status (OrderType: 0 待付款, 1 待发货, 2 待收货, 3 已完成, 4 已评价, 7 关闭),
- * type (GoodsType), orderType (PayType code of the payment, "" until paid), goodsNum, goodsAmount (at
+ * type (GoodsType), orderType (how it was paid, "" until paid: "0" 微信, "1" 支付宝, "2" 补贴红包,
+ * "3" 余额, as the order detail shows them), goodsNum, goodsAmount (at
  * original prices), coupons (vouchers used), orderAmount (the cash due = goodsAmount - coupons),
  * createTime (the pay time once paid), userAddress {name, phone, province, city, area, address,
  * createTime (the order time)}, goodsOrderDetails [{orderId, goodsId, goodsName, imgUrl,
@@ -31,9 +33,14 @@ class OrderRoutes {
     static final int GB = 7;
 
     /**
-     * otherpay/{0|1}: the balance each pays from (0 补贴红包, 1 余额).
+     * otherpay/{0|1}: the wallet account each pays from (0 补贴红包, 1 余额).
      */
-    private static final String[] BALANCES = {"dividendb", "investmentb"};
+    private static final String[] BALANCES = {"dividend", "investment"};
+    /**
+     * orderType of an order paid from each: the order detail reads the code PayType.WECHAT_PAY (2)
+     * as 补贴红包 and PayType.ALI_PAY (3) as 余额 (and FENHONG_PAY 0 as 微信, TOUZI_PAY 1 as 支付宝).
+     */
+    private static final String[] PAID_WITH = {"2", "3"};
 
     static void register(ShopServer server) {
         ShopState state = server.state();
@@ -67,8 +74,14 @@ class OrderRoutes {
                 if (status != DFK) {
                     throw new ShopServer.ApiError("只能取消待付款的订单");
                 }
-                // The vouchers the order used go back to the user.
+                // The vouchers the order used go back to the user, its goods back to stock.
                 user.addProperty("coupons", round(number(user, "coupons") + number(order, "coupons")));
+                for (JsonElement line : order.getAsJsonArray("goodsOrderDetails")) {
+                    JsonObject goods = state.find("goods", "id", line.getAsJsonObject().get("goodsId").getAsInt());
+                    if (goods != null && goods.has("stockNum")) {
+                        goods.addProperty("stockNum", goods.get("stockNum").getAsInt() + line.getAsJsonObject().get("goodsNum").getAsInt());
+                    }
+                }
             } else {
                 throw new ShopServer.ApiError("不支持的订单状态");
             }
@@ -95,22 +108,19 @@ class OrderRoutes {
             if (type != 0 && type != 1) {
                 throw new ShopServer.ApiError("不支持的支付方式");
             }
-            if (!user.has("payPassword") || user.get("payPassword").isJsonNull()) {
-                throw new ShopServer.ApiError("请先设置支付密码");
-            }
-            if (!user.get("payPassword").getAsString().equalsIgnoreCase(call.required("pwd"))) {
-                throw new ShopServer.ApiError("支付密码错误");
-            }
+            WalletRoutes.checkPayPassword(user, call.required("pwd"));
             List<JsonObject> orders = unpaid(state, user, call.required("ids"));
-            double total = dueOf(orders);
-            String balance = BALANCES[type];
-            if (number(user, balance) < total) {
+            BigDecimal total = BigDecimal.valueOf(dueOf(orders));
+            String account = BALANCES[type];
+            if (WalletRoutes.balance(user, account).compareTo(total) < 0) {
                 throw new ShopServer.ApiError(type == 0 ? "补贴红包余额不足" : "余额不足");
             }
-            user.addProperty(balance, round(number(user, balance) - total));
+            WalletRoutes.debit(user, account, total);
+            // The ledgers show the purchase: 余额 type 0, 补贴红包 type 4, both spending (status 1).
+            WalletRoutes.record(state, user, account, type == 0 ? 4 : 0, 1, total, "订单支付");
             for (JsonObject order : orders) {
                 order.addProperty("status", DFH);
-                order.addProperty("orderType", String.valueOf(type));
+                order.addProperty("orderType", PAID_WITH[type]);
                 order.addProperty("createTime", now());
             }
             recount(state, user);

@@ -64,9 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders, payment, reviews and after-sale, driven through the screens against the shop server.
- * Seeded for the user (seed.json): orders 1 北欧实木餐椅 and 2 纯棉四件套 unpaid, 3 护眼台灯 paid, 4
- * 不锈钢炒锅 shipped, 5 羽绒枕 finished, 6 收纳箱 closed; after-sales 1 (order 3, refund only, 待卖家审核),
- * 2 (order 4, return, 待买家发货, two photos) and 3 (order 5, return, 服务关闭).
+ * Seeded for the user (seed.json): orders 1 北欧实木餐椅 (¥99 due) and 2 全棉四件套 (¥299) unpaid, 3
+ * 天然乳胶枕 paid, 4 折叠收纳箱 shipped, 5 北欧实木餐椅 finished, 6 美居会员礼包 closed; after-sales 1
+ * (order 3, refund only, 待卖家审核), 2 (order 4, return, 待买家发货, two photos) and 3 (order 5,
+ * return, 服务关闭).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -94,14 +95,14 @@ public class OrderScreensTest {
     @Test
     public void ordersShowUnderEachStatusTab() {
         OrderActivity screen = start(OrderActivity.class, new Intent().putExtra("keyword", "-1"));
-        assertEquals(Arrays.asList("收纳箱", "羽绒枕", "不锈钢炒锅", "护眼台灯", "纯棉四件套", "北欧实木餐椅"),
+        assertEquals(Arrays.asList("美居会员礼包", "北欧实木餐椅", "折叠收纳箱", "天然乳胶枕", "全棉四件套", "北欧实木餐椅"),
                 texts(tab(screen), R.id.tv_shop_goodsName));
 
         click(withText(screen.getWindow().getDecorView(), "待付款"));
-        assertEquals(Arrays.asList("纯棉四件套", "北欧实木餐椅"), texts(tab(screen), R.id.tv_shop_goodsName));
+        assertEquals(Arrays.asList("全棉四件套", "北欧实木餐椅"), texts(tab(screen), R.id.tv_shop_goodsName));
         assertEquals(Arrays.asList("等待买家付款", "等待买家付款"), texts(tab(screen), R.id.tv_orderStatus));
         click(withText(screen.getWindow().getDecorView(), "待收货"));
-        assertEquals(Arrays.asList("不锈钢炒锅"), texts(tab(screen), R.id.tv_shop_goodsName));
+        assertEquals(Arrays.asList("折叠收纳箱"), texts(tab(screen), R.id.tv_shop_goodsName));
         click(withText(screen.getWindow().getDecorView(), "已完成"));
         assertEquals(Arrays.asList("已完成"), texts(tab(screen), R.id.tv_orderStatus));
     }
@@ -117,8 +118,8 @@ public class OrderScreensTest {
         assertEquals(order(1).get("orderNo").getAsString(), text(root, R.id.tv_orderDetail_orderNumber));
         assertEquals("张三", text(root, R.id.tv_orderDetail_userName));
         assertEquals("北京市北京市东城区东华门街道1号", text(root, R.id.tv_orderDetail_address));
-        assertEquals("胡桃色 标准款", text(root, R.id.tv_order_goodsColor));
-        assertEquals("¥179.0", text(root, R.id.tv_orderDetail_payMoney));
+        assertEquals("胡桃色 单把", text(root, R.id.tv_order_goodsColor));
+        assertEquals("¥99.0", text(root, R.id.tv_orderDetail_payMoney));
         assertTrue(root.findViewById(R.id.btn_orderDetail_pay).isShown());
     }
 
@@ -130,8 +131,9 @@ public class OrderScreensTest {
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(7, order(1).get("status").getAsInt());
-        assertEquals(70.0, user.get("coupons").getAsDouble(), 0.001);
-        assertEquals(Arrays.asList("纯棉四件套"), texts(tab(list), R.id.tv_shop_goodsName));
+        assertEquals(80.0, user.get("coupons").getAsDouble(), 0.001);
+        assertEquals(51, ServerSupport.server().state().find("goods", "id", 1).get("stockNum").getAsInt());
+        assertEquals(Arrays.asList("全棉四件套"), texts(tab(list), R.id.tv_shop_goodsName));
     }
 
     @Test
@@ -151,14 +153,17 @@ public class OrderScreensTest {
         type(password, "111111");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, order(1).get("status").getAsInt());
-        assertEquals(121.0, user.get("investmentb").getAsDouble(), 0.001);
+        assertEquals(201.0, user.get("investmentb").getAsDouble(), 0.001);
+        assertEquals("investment", ServerSupport.server().state().find("walletRecords", "remark", "订单支付").get("account").getAsString());
         assertEquals("-1", next(pay, OrderActivity.class).getStringExtra("keyword"));
         assertTrue(pay.isFinishing());
+        OrderDetailActivity paid = start(OrderDetailActivity.class, new Intent().putExtra("keyword", 1).putExtra("orderId", 1));
+        assertEquals("余额", text(paid.getWindow().getDecorView(), R.id.tv_orderDetail_payType));
     }
 
     @Test
     public void weChatPayAndAlipayLeaveTheOrderUnpaid() {
-        PublicPayActivity pay = start(PublicPayActivity.class, payIntent(258.0, "2"));
+        PublicPayActivity pay = start(PublicPayActivity.class, payIntent(299.0, "2"));
         click(pay.findViewById(R.id.img_wechatPay));
         clickPay(pay);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
@@ -174,7 +179,7 @@ public class OrderScreensTest {
 
     @Test
     public void aBalanceShortOfTheAmountIsRefused() {
-        PublicPayActivity pay = start(PublicPayActivity.class, payIntent(258.0, "2"));
+        PublicPayActivity pay = start(PublicPayActivity.class, payIntent(299.0, "2"));
         click(pay.findViewById(R.id.img_fenHongPay));
         clickPay(pay);
         type(dialog().findViewById(R.id.passwordInput), "111111");
@@ -187,7 +192,7 @@ public class OrderScreensTest {
     @Test
     public void confirmingReceiptFinishesTheOrder() {
         OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "2"));
-        click(row(withText(tab(list), "不锈钢炒锅")).findViewById(R.id.btn_orderQueRenShouHuo));
+        click(row(withText(tab(list), "折叠收纳箱")).findViewById(R.id.btn_orderQueRenShouHuo));
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, order(4).get("status").getAsInt());
@@ -197,7 +202,7 @@ public class OrderScreensTest {
     @Test
     public void aFinishedOrderCanBeDeleted() {
         OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "3"));
-        click(row(withText(tab(list), "羽绒枕")).findViewById(R.id.btn_orderDelete));
+        click(row(withText(tab(list), "北欧实木餐椅")).findViewById(R.id.btn_orderDelete));
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(order(5));
@@ -207,7 +212,7 @@ public class OrderScreensTest {
     @Test
     public void aShippedOrderOpensItsLogisticsPage() {
         OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "2"));
-        click(row(withText(tab(list), "不锈钢炒锅")).findViewById(R.id.btn_orderLookWuLiu));
+        click(row(withText(tab(list), "折叠收纳箱")).findViewById(R.id.btn_orderLookWuLiu));
 
         Intent page = next(list, WebViewActivity.class);
         assertTrue(page.getStringExtra("url").contains("/txH5/logistics/4?token="));
@@ -217,22 +222,22 @@ public class OrderScreensTest {
     @Test
     public void aFinishedOrderIsReviewedWithStarsTextAndPhotos() throws IOException {
         OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "3"));
-        click(row(withText(tab(list), "羽绒枕")).findViewById(R.id.btn_orderElv));
+        click(row(withText(tab(list), "北欧实木餐椅")).findViewById(R.id.btn_orderElv));
         EvaluateActivity review = start(EvaluateActivity.class, next(list, EvaluateActivity.class));
 
         View stars = review.findViewById(R.id.ratingBar);
         float x = stars.getWidth() * 0.7f;
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
-        type(review.findViewById(R.id.tv_evaluate_input), "很软，睡得很好");
+        type(review.findViewById(R.id.tv_evaluate_input), "做工扎实，坐着舒服");
         pickPhotos(review, review.findViewById(R.id.recycler_view));
         click(review.findViewById(R.id.btn_commit));
 
         waitFor(() -> ServerSupport.server().state().find("comments", "orderId", 5) != null);
         JsonObject comment = ServerSupport.server().state().find("comments", "orderId", 5);
-        assertEquals("很软，睡得很好", comment.get("comment").getAsString());
+        assertEquals("做工扎实，坐着舒服", comment.get("comment").getAsString());
         assertEquals(4.0, comment.get("crank").getAsDouble(), 0);
-        assertEquals(5, comment.get("goodsId").getAsInt());
+        assertEquals(1, comment.get("goodsId").getAsInt());
         assertEquals(2, comment.get("pics").getAsString().split(",").length);
         assertEquals(4, order(5).get("status").getAsInt());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -251,7 +256,7 @@ public class OrderScreensTest {
         click(row(withText(dialog(), "已收到货")));
         click(apply.findViewById(R.id.ll_selectReason));
         click(row(withText(dialog(), "质量问题")));
-        type(apply.findViewById(R.id.tv_apply_input), "枕芯结块");
+        type(apply.findViewById(R.id.tv_apply_input), "椅腿松动");
         pickPhotos(apply, apply.findViewById(R.id.recycler_view));
         click(apply.findViewById(R.id.btn_commit));
 
@@ -262,7 +267,7 @@ public class OrderScreensTest {
         assertEquals(1, afterSale.get("refundType").getAsInt());
         assertEquals(1, afterSale.get("receiveStatus").getAsInt());
         assertEquals("质量问题", afterSale.get("refundDesc").getAsString());
-        assertEquals("枕芯结块", afterSale.get("refundReason").getAsString());
+        assertEquals("椅腿松动", afterSale.get("refundReason").getAsString());
         assertEquals(2, afterSale.get("imgsUrl").getAsString().split(",").length);
         assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
     }
@@ -271,17 +276,17 @@ public class OrderScreensTest {
     public void afterSalesShowByTypeAndOneShowsItsProgressAndPhotos() {
         AfterSaleActivity list = start(AfterSaleActivity.class, new Intent());
         click(withText(list.getWindow().getDecorView(), "仅退款(无需退货)"));
-        assertEquals(Arrays.asList("护眼台灯"), texts(tab(list), R.id.tv_afterSale_goodsName));
+        assertEquals(Arrays.asList("天然乳胶枕"), texts(tab(list), R.id.tv_afterSale_goodsName));
         click(withText(list.getWindow().getDecorView(), "退货退款"));
-        assertEquals(Arrays.asList("羽绒枕", "不锈钢炒锅"), texts(tab(list), R.id.tv_afterSale_goodsName));
+        assertEquals(Arrays.asList("北欧实木餐椅", "折叠收纳箱"), texts(tab(list), R.id.tv_afterSale_goodsName));
         assertEquals(Arrays.asList("服务关闭", "待买家发货"), texts(tab(list), R.id.tv_afterSale_goodsStatus));
 
-        click(row(withText(tab(list), "不锈钢炒锅")));
+        click(row(withText(tab(list), "折叠收纳箱")));
         AfterSaleTHTKDetailActivity detail = start(AfterSaleTHTKDetailActivity.class, next(list, AfterSaleTHTKDetailActivity.class));
         View root = detail.getWindow().getDecorView();
         assertEquals("待买家发货", text(root, R.id.tv_status));
         assertEquals("质量问题", text(root, R.id.tv_applyReson));
-        assertEquals("锅底有划痕，申请退货", text(root, R.id.tv_refundDesc));
+        assertEquals("箱盖有裂纹，申请退货", text(root, R.id.tv_refundDesc));
         assertEquals(2, ((RecyclerView) root.findViewById(R.id.img_recycleView)).getAdapter().getItemCount());
     }
 
@@ -289,7 +294,7 @@ public class OrderScreensTest {
     public void anAfterSaleIsWithdrawnAndAClosedOneDeleted() {
         AfterSaleActivity list = start(AfterSaleActivity.class, new Intent());
         click(withText(list.getWindow().getDecorView(), "仅退款(无需退货)"));
-        click(row(withText(tab(list), "护眼台灯")).findViewById(R.id.btn_afterSale_applyCancle));
+        click(row(withText(tab(list), "天然乳胶枕")).findViewById(R.id.btn_afterSale_applyCancle));
         click(dialog().findViewById(R.id.tv_ok));
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(5, afterSale(1).get("refundStatus").getAsInt());
@@ -308,7 +313,7 @@ public class OrderScreensTest {
     public void theReturnCourierAndTrackingNumberAreEntered() {
         AfterSaleActivity list = start(AfterSaleActivity.class, new Intent());
         click(withText(list.getWindow().getDecorView(), "退货退款"));
-        click(row(withText(tab(list), "不锈钢炒锅")).findViewById(R.id.btn_afterSale_input));
+        click(row(withText(tab(list), "折叠收纳箱")).findViewById(R.id.btn_afterSale_input));
         FillOutInvoiceActivity waybill = start(FillOutInvoiceActivity.class, next(list, FillOutInvoiceActivity.class));
 
         click(waybill.findViewById(R.id.tv_selectConmpany));
