@@ -138,7 +138,7 @@ public class ShareLikeEngine implements View.OnClickListener {
 
         // Skipping the call while the popup is showing avoids showing the same window twice.
         if (!this.pw.isShowing()) {
-            this.pw.showAtLocation(v.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, navigationBarHeight);
+            this.pw.showAtLocation((View) v.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, navigationBarHeight);
         }
 
 
