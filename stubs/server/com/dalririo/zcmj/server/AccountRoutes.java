@@ -1,6 +1,10 @@
 package com.dalririo.zcmj.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.function.Function;
 
 /**
  * The signed-in user's account: profile changes (avatar, nickname, sex), SMS code checks, real-name
@@ -64,9 +68,10 @@ class AccountRoutes {
             return ShopServer.ok(null, "提交成功，请等待审核");
         });
 
-        // The one bank card, checked with a code sent to the phone the bank knows.
+        // The one bank card of a user ("bankCards" row), checked with a code sent to the phone the
+        // bank knows.
         server.route("POST", "/user/bindBank", call -> {
-            JsonObject user = server.user(call);
+            int userId = server.user(call).get("userId").getAsInt();
             String phone = call.required("phone");
             if (!state.useSmsCode(phone, AuthRoutes.SMS_BIND, call.required("verifyCode"))) {
                 throw new ShopServer.ApiError("验证码错误");
@@ -75,20 +80,26 @@ class AccountRoutes {
             if (!bankNo.matches("\\d{12,19}")) {
                 throw new ShopServer.ApiError("银行卡号格式不正确");
             }
-            JsonObject card = new JsonObject();
+            JsonObject card = state.find("bankCards", "userId", userId);
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("userId", userId);
+                state.table("bankCards").add(card);
+            }
             card.addProperty("bankName", call.required("bankName"));
             card.addProperty("bankNo", bankNo);
             card.addProperty("bankOpen", call.required("bankOpen"));
             card.addProperty("bankUsername", call.required("bankUsername"));
             card.addProperty("phone", phone);
-            user.add("bankCard", card);
             return ShopServer.ok(null, "绑定成功");
         });
 
         server.route("PUT", "/user/unbindBank", call -> {
-            if (server.user(call).remove("bankCard") == null) {
+            JsonObject card = state.find("bankCards", "userId", server.user(call).get("userId").getAsInt());
+            if (card == null) {
                 throw new ShopServer.ApiError("未绑定银行卡");
             }
+            state.table("bankCards").remove(card);
             return ShopServer.ok(null, "解绑成功");
         });
 
@@ -104,5 +115,22 @@ class AccountRoutes {
             user.addProperty("payPassword", password);
             return ShopServer.ok(null, "支付密码设置成功");
         });
+    }
+
+    /**
+     * One page of rows (query page, 1-based, and size, 10 by default) as {items, total}, each row
+     * shown through the given function.
+     */
+    static JsonObject page(ShopServer.Call call, List<JsonObject> rows, Function<JsonObject, JsonObject> show) {
+        int size = call.intParam("size", 10);
+        int from = Math.max(0, (call.intParam("page", 1) - 1) * size);
+        JsonArray items = new JsonArray();
+        for (JsonObject row : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+            items.add(show.apply(row));
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("total", rows.size());
+        return data;
     }
 }

@@ -51,13 +51,18 @@ public class ShopServer {
             UserRoutes::register,
             UploadRoutes::register,
             AccountRoutes::register,
+            AddressRoutes::register,
+            MessageRoutes::register,
+            MerchantApplyRoutes::register,
             WalletRoutes::register,
             OrderRoutes::register,
             AfterSaleRoutes::register,
             GoodsRoutes::register,
             CartRoutes::register,
             NearbyRoutes::register,
-            StartRoutes::register
+            StartRoutes::register,
+            HomeRoutes::register,
+            TicketRoutes::register
     );
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
