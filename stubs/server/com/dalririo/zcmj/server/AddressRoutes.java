@@ -111,7 +111,7 @@ class AddressRoutes {
         }
     }
 
-    private static JsonObject withNames(ShopState state, JsonObject address) {
+    static JsonObject withNames(ShopState state, JsonObject address) {
         JsonObject item = address.deepCopy();
         String provinceCode = address.get("provinceCode").getAsString();
         String cityCode = address.get("cityCode").getAsString();

@@ -87,6 +87,7 @@ class CartRoutes {
             if (address == null || address.get("userId").getAsInt() != user.get("userId").getAsInt()) {
                 throw new ShopServer.ApiError("请选择收货地址");
             }
+            address = AddressRoutes.withNames(state, address);
             if (call.json == null || !call.json.isJsonArray() || call.json.getAsJsonArray().size() == 0) {
                 throw new ShopServer.ApiError("请选择商品");
             }
