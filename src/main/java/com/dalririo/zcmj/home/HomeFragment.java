@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     // Each goods entry replaces mRecommendGoodsMode, so only the last model
                     // created receives the recommended goods from callback. Every entry still
                     // fires its own request with the same page and page size of 10.
-                    mRecommendGoodsMode = new HomeRecommendGoodsModel();
+                    if (INTAG || mRecommendGoodsMode == null) mRecommendGoodsMode = new HomeRecommendGoodsModel();
                     adapter.register(HomeRecommendGoodsModel.class, new HomeRecommendGoodViewHolder());
                     appApi.getHomeTuiJianList(objectList2.get(i).getId(), mCurrentPage, 10);
                     if (INTAG) {
