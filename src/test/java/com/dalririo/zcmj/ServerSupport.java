@@ -1,5 +1,7 @@
 package com.dalririo.zcmj;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dalririo.zcmj.bean.QcdlMemberModel;
@@ -9,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -99,6 +102,21 @@ public final class ServerSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Starts the screen the intent names, as the system would, and waits for its answers.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -31,7 +31,6 @@ import static com.dalririo.zcmj.home.HomeScreensTest.click;
 import static com.dalririo.zcmj.home.HomeScreensTest.find;
 import static com.dalririo.zcmj.home.HomeScreensTest.host;
 import static com.dalririo.zcmj.home.HomeScreensTest.next;
-import static com.dalririo.zcmj.home.HomeScreensTest.start;
 import static com.dalririo.zcmj.home.HomeScreensTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +72,7 @@ public class ClassifyTicketsTest {
         assertEquals("4", next(classify.getActivity()).getStringExtra("goods_id"));
 
         click((View) find(sections, "会员礼包").getParent());
-        Activity list = start(next(classify.getActivity()));
+        Activity list = ServerSupport.open(next(classify.getActivity()));
         assertEquals(List.of("美居会员礼包"), texts(list.getWindow().getDecorView(), R.id.tv_goods_selectTitle));
     }
 
@@ -89,7 +88,7 @@ public class ClassifyTicketsTest {
         JiFuFragment jiFu = host(new JiFuFragment());
         click(jiFu.getView().findViewById(R.id.btn_jf_watch1));
         ShadowActivity.IntentForResult watch = shadowOf(jiFu.getActivity()).getNextStartedActivityForResult();
-        Activity video = start(watch.intent);
+        Activity video = ServerSupport.open(watch.intent);
         assertEquals("奖励发放成功", ShadowToast.getTextOfLatestToast());
         assertTrue(video.isFinishing());
         assertEquals(4, ticketCount("LYQ"));
@@ -107,7 +106,7 @@ public class ClassifyTicketsTest {
     public void seeATicketTypesRecords() {
         JiFuFragment jiFu = host(new JiFuFragment());
         click(jiFu.getView().findViewById(R.id.ll_use_container));
-        View records = start(next(jiFu.getActivity())).getWindow().getDecorView();
+        View records = ServerSupport.open(next(jiFu.getActivity())).getWindow().getDecorView();
         assertEquals(List.of("观看视频奖励", "观看视频奖励"), texts(records, R.id.tv_remark));
         assertEquals(List.of("剩余：3", "剩余：2"), texts(records, R.id.tv_num));
         assertTrue(texts(records, R.id.tv_time).get(0).startsWith("2026-04-02"));

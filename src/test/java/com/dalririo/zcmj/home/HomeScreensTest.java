@@ -99,7 +99,7 @@ public class HomeScreensTest {
     public void openModuleAndBannerListsAndAProduct() {
         HomeFragment home = host(new HomeFragment());
         click((View) find(home.getView(), "家居百货").getParent());
-        Activity list = start(next(home.getActivity()));
+        Activity list = ServerSupport.open(next(home.getActivity()));
         assertEquals(List.of("北欧实木餐椅", "折叠收纳箱"), texts(list.getWindow().getDecorView(), R.id.tv_goods_selectTitle));
         click(find(list.getWindow().getDecorView(), "销量"));
         assertEquals(List.of("折叠收纳箱", "北欧实木餐椅"), texts(list.getWindow().getDecorView(), R.id.tv_goods_selectTitle));
@@ -107,20 +107,20 @@ public class HomeScreensTest {
         assertEquals("5", next(list).getStringExtra("goods_id"));
 
         click(home.getView().findViewById(R.id.iv_good_image));
-        Activity bannerList = start(next(home.getActivity()));
+        Activity bannerList = ServerSupport.open(next(home.getActivity()));
         assertEquals(List.of("折叠收纳箱", "全棉四件套"), texts(bannerList.getWindow().getDecorView(), R.id.tv_goods_selectTitle));
     }
 
     @Test
     public void searchKeepsReusesAndClearsTheHistory() {
-        Activity search = start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        Activity search = ServerSupport.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         click(search.findViewById(R.id.txt_search));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
 
         ((EditText) search.findViewById(R.id.edt_content)).setText("枕");
         click(search.findViewById(R.id.txt_search));
-        Activity found = start(next(search));
+        Activity found = ServerSupport.open(next(search));
         assertEquals(List.of("天然乳胶枕"), texts(found.getWindow().getDecorView(), R.id.tv_goods_selectTitle));
         assertEquals(List.of("枕"), texts(search.findViewById(R.id.history), R.id.txt_content));
 
@@ -167,15 +167,15 @@ public class HomeScreensTest {
         click(home.getView().findViewById(R.id.ll_news));
         Intent news = next(home.getActivity());
         assertEquals(ArticleType.最新资讯, news.getSerializableExtra("data"));
-        assertEquals(List.of("社区服务中心开业", "中城美居春季新品发布"), texts(start(news).getWindow().getDecorView(), R.id.tv_information_title));
+        assertEquals(List.of("社区服务中心开业", "中城美居春季新品发布"), texts(ServerSupport.open(news).getWindow().getDecorView(), R.id.tv_information_title));
 
         click(home.getView().findViewById(R.id.ll_teamwork));
-        assertEquals(List.of("与本地物流企业达成战略合作"), texts(start(next(home.getActivity())).getWindow().getDecorView(), R.id.tv_information_title));
+        assertEquals(List.of("与本地物流企业达成战略合作"), texts(ServerSupport.open(next(home.getActivity())).getWindow().getDecorView(), R.id.tv_information_title));
 
         click((View) find(home.getView(), "商学院").getParent());
         Intent college = next(home.getActivity());
         assertEquals(BusinessCollegeActivity.class.getName(), college.getComponent().getClassName());
-        assertEquals(List.of("社区团购运营技巧", "新手开店指南"), texts(start(college).getWindow().getDecorView(), R.id.tv_information_title));
+        assertEquals(List.of("社区团购运营技巧", "新手开店指南"), texts(ServerSupport.open(college).getWindow().getDecorView(), R.id.tv_information_title));
     }
 
     @Test
@@ -191,7 +191,7 @@ public class HomeScreensTest {
 
     @Test
     public void recommendationPageListsGoodsAndOpensOne() {
-        Activity page = start(new Intent(RuntimeEnvironment.getApplication(), ShopCarActivity.class));
+        Activity page = ServerSupport.open(new Intent(RuntimeEnvironment.getApplication(), ShopCarActivity.class));
         View root = page.getWindow().getDecorView();
         assertEquals(List.of("折叠收纳箱", "天然乳胶枕", "北欧实木餐椅", "全棉四件套", "美居会员礼包"), texts(root, R.id.txt_goods_name));
         click((View) find(root, "天然乳胶枕").getParent());
@@ -206,21 +206,6 @@ public class HomeScreensTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ServerSupport.idle();
         return fragment;
-    }
-
-    /**
-     * Starts the screen the intent names, as the system would, and waits for its data.
-     */
-    @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-            ServerSupport.idle();
-            return screen;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Intent next(Activity activity) {
