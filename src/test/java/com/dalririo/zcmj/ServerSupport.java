@@ -62,6 +62,9 @@ public final class ServerSupport {
     }
 
     public static void stop() {
+        // Runs what the screens left queued (ButterKnife re-enables clicks after each click through
+        // the main looper), so that the next test starts with working clicks.
+        ShadowLooper.idleMainLooper();
         if (server != null) {
             server.stop();
             server = null;
