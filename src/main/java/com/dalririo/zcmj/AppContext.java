@@ -2,12 +2,15 @@ package com.dalririo.zcmj;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.method.ConfigApi;
 import com.dalririo.zcmj.location.AMapRxHelper;
+import com.dalririo.zcmj.user.LoginActivity;
 
+import function.help.ActivityManager;
 import function.utils.JSONUtils;
 import function.utils.ToastUtils;
 
@@ -63,14 +66,27 @@ public class AppContext extends Application {
     }
 
     /**
-     * Ends the session: forgets the token and the cached user.
+     * The server no longer knows the session (RestApi.onInvalidToken): forgets the token and the
+     * cached user and opens the login screen in place of the others, unless it is open already.
      */
     public void loginOut() {
         appPref.clearUser();
+        for (Activity activity : ActivityManager.getInstance().getActivities()) {
+            if (activity instanceof LoginActivity && !activity.isFinishing()) {
+                return;
+            }
+        }
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
+    /**
+     * Logging out (SetActivity, which opens the login screen itself): forgets the token and the
+     * cached user.
+     */
     public void logout() {
-        loginOut();
+        appPref.clearUser();
     }
 
     public boolean isWeixinAvilible() {
