@@ -17,7 +17,11 @@ import com.lzy.okgo.OkGo;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import function.notification.NotificationCenter;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 
@@ -71,9 +75,24 @@ public final class ServerSupport {
         // Runs what the screens left queued (ButterKnife re-enables clicks after each click through
         // the main looper), so that the next test starts with working clicks.
         ShadowLooper.idleMainLooper();
+        forgetNotificationListeners();
         if (server != null) {
             server.stop();
             server = null;
+        }
+    }
+
+    /**
+     * The screens of a test are never destroyed, so their NotificationCenter listeners would answer
+     * the next test's notifications: the next test starts without them.
+     */
+    private static void forgetNotificationListeners() {
+        try {
+            Field listeners = NotificationCenter.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((Map<?, ?>) listeners.get(NotificationCenter.defaultCenter)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

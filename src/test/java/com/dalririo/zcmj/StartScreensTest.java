@@ -49,15 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import function.notification.NotificationCenter;
-import function.notification.NotificationListener;
 import function.widget.BadgeView;
 import function.widget.switchview.SwitchView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -75,7 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartScreensTest {
 
     private JsonObject user;
-    private final List<MainActivity> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -85,21 +80,11 @@ public class StartScreensTest {
 
     @After
     public void tearDown() {
-        // The cart tab listens for cart changes for good (it never removes itself): the tabs of one
-        // test must not answer the next one's notifications.
-        for (MainActivity main : started) {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof NotificationListener) {
-                    NotificationCenter.defaultCenter.removeListener((NotificationListener) fragment);
-                }
-            }
-        }
         ServerSupport.stop();
     }
 
     private MainActivity startApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        started.add(main);
         ServerSupport.idle();
         return main;
     }

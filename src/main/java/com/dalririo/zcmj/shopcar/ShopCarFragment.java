@@ -608,6 +608,12 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NotificationCenter.defaultCenter.removeListener(this);
+    }
+
     /**
      * @param notification 通知中心发来的通知
      * @return
