@@ -89,7 +89,7 @@ public class WalletScreensTest {
 
     @Test
     public void onlineTopUpAnswersUnpaidAndTheBalanceStays() {
-        Activity recharge = launch(fromRechargeSheet(R.id.img_line));
+        Activity recharge = ServerSupport.open(fromRechargeSheet(R.id.img_line));
         assertEquals("张三", text(recharge, R.id.tv_userName));
         for (int channel : new int[]{R.id.ll_weChat, R.id.ll_aliPay}) {
             ((TextView) recharge.findViewById(R.id.ed_CZMoney)).setText("100");
@@ -105,7 +105,7 @@ public class WalletScreensTest {
 
     @Test
     public void offlineTopUpSendsTheSlipAndListsItByStatus() throws Exception {
-        Activity recharge = launch(fromRechargeSheet(R.id.img_underLine));
+        Activity recharge = ServerSupport.open(fromRechargeSheet(R.id.img_underLine));
         ((TextView) recharge.findViewById(R.id.ed_rechargeMoney)).setText("500");
         ((TextView) recharge.findViewById(R.id.ed_rechargeTime)).setText("2024-05-01 10:00");
         File slip = File.createTempFile("slip", ".png");
@@ -123,7 +123,7 @@ public class WalletScreensTest {
         assertEquals(500.0, stored.get("rechargeAmount").getAsDouble(), 0);
         assertTrue(stored.get("rechargeUrl").getAsString().length() > 0);
 
-        Activity records = launch(shadowOf(recharge).getNextStartedActivity());
+        Activity records = ServerSupport.open(shadowOf(recharge).getNextStartedActivity());
         List<String> shown = texts(records.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("充值中-到我的账户") && shown.contains("+500"));
     }
@@ -132,7 +132,7 @@ public class WalletScreensTest {
     public void transferNeedsTheRightPayPasswordAndMovesBothBalances() {
         Activity ledger = open(TouZiYuEActivity.class);
         clickAndIdle(ledger, R.id.tv_zhuanZhang);
-        Activity transfer = launch(shadowOf(ledger).getNextStartedActivity());
+        Activity transfer = ServerSupport.open(shadowOf(ledger).getNextStartedActivity());
         assertEquals("300.0", text(transfer, R.id.tv_tranferMoney));
         ((TextView) transfer.findViewById(R.id.ed_tranferName)).setText("李四");
         ((TextView) transfer.findViewById(R.id.ed_tranferPhone)).setText(ServerSupport.OTHER_PHONE);
@@ -147,7 +147,7 @@ public class WalletScreensTest {
         assertTrue(transfer.isFinishing());
         assertEquals(98.0, user(ServerSupport.PHONE).get("investmentb").getAsDouble(), 0);
         assertEquals(200.0, user(ServerSupport.OTHER_PHONE).get("investmentb").getAsDouble(), 0);
-        Activity detail = launch(shadowOf(transfer).getNextStartedActivity());
+        Activity detail = ServerSupport.open(shadowOf(transfer).getNextStartedActivity());
         assertTrue(texts(detail.getWindow().getDecorView()).contains("转账给李四"));
     }
 
@@ -174,7 +174,7 @@ public class WalletScreensTest {
         user(ServerSupport.PHONE).add("bankCard", card);
         Activity ledger = open(TouZiYuEActivity.class);
         clickAndIdle(ledger, R.id.tv_tixian);
-        Activity withdraw = launch(shadowOf(ledger).getNextStartedActivity());
+        Activity withdraw = ServerSupport.open(shadowOf(ledger).getNextStartedActivity());
         assertEquals("中国工商银行(3445)", text(withdraw, R.id.tv_cardInfo));
         TextView amount = withdraw.findViewById(R.id.ed_drawMoney);
         amount.setText("50");
@@ -187,11 +187,11 @@ public class WalletScreensTest {
         payWithPassword(withdraw, R.id.btn_withDraw, "111111");
         assertEquals(98.8, user(ServerSupport.PHONE).get("investmentb").getAsDouble(), 0.001);
 
-        Activity records = launch(shadowOf(withdraw).getNextStartedActivity());
+        Activity records = ServerSupport.open(shadowOf(withdraw).getNextStartedActivity());
         RecyclerView list = records.findViewById(R.id.base_recycle_view);
         assertTrue(texts(list).contains("-200.0"));
         list.getChildAt(0).performClick();
-        Activity steps = launch(shadowOf(records).getNextStartedActivity());
+        Activity steps = ServerSupport.open(shadowOf(records).getNextStartedActivity());
         List<String> shown = texts(steps.findViewById(R.id.stepview));
         assertTrue(shown.toString(), shown.contains("发起提现") && shown.contains("提现中"));
         assertEquals("3445", text(steps, R.id.tv_cardNumber));
@@ -286,14 +286,6 @@ public class WalletScreensTest {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         ServerSupport.idle();
         return activity;
-    }
-
-    private static Activity launch(Intent intent) {
-        try {
-            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) {
