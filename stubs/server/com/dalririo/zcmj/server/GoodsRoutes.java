@@ -188,7 +188,7 @@ class GoodsRoutes {
         return data;
     }
 
-    private static <T> List<T> page(List<T> rows, int page, int size) {
+    static <T> List<T> page(List<T> rows, int page, int size) {
         int from = Math.max(page - 1, 0) * size;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(from + size, rows.size()));
     }

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -77,7 +76,7 @@ class HomeRoutes {
                 }
                 rows = goods(state, ids(module));
             }
-            return list(page(rows, call.intParam("page", 1), call.intParam("size", 10)));
+            return list(GoodsRoutes.page(rows, call.intParam("page", 1), call.intParam("size", 10)));
         });
 
         server.route("GET", "/template/moduleGoodsInfoPage", call -> {
@@ -87,7 +86,7 @@ class HomeRoutes {
             }
             List<JsonObject> rows = named(goods(state, ids(module)), call.param("goodsName"));
             rows.sort(rank(call.param("rankType")));
-            return list(page(rows, call.intParam("page", 1), call.intParam("pageSize", 10)));
+            return list(GoodsRoutes.page(rows, call.intParam("page", 1), call.intParam("pageSize", 10)));
         });
 
         server.route("GET", "/template/homePageGoodsPage", call -> {
@@ -97,7 +96,7 @@ class HomeRoutes {
             }
             List<JsonObject> rows = named(goodsWhere(state, row -> true), keyword);
             rows.sort(rank(call.param("rankType")));
-            return list(page(rows, call.intParam("page", 1), call.intParam("size", 10)));
+            return list(GoodsRoutes.page(rows, call.intParam("page", 1), call.intParam("size", 10)));
         });
 
         server.route("GET", "/goodsClassification/list", call -> {
@@ -121,7 +120,7 @@ class HomeRoutes {
                 }
             }
             JsonArray data = new JsonArray();
-            for (JsonObject section : page(sections, Math.max(1, call.intParam("page", 1)), 10)) {
+            for (JsonObject section : GoodsRoutes.page(sections, Math.max(1, call.intParam("page", 1)), 10)) {
                 JsonObject dto = category(section);
                 dto.addProperty("parentId", parentId);
                 JsonArray goodsList = new JsonArray();
@@ -154,7 +153,7 @@ class HomeRoutes {
             }
             List<JsonObject> rows = named(goodsWhere(state, row -> categoryIds.contains(row.get("categoryId").getAsInt())), call.param("goodName"));
             rows.sort(rank(call.param("sotrName")));
-            JsonObject data = list(page(rows, call.intParam("page", 1), call.intParam("pageSize", 10)));
+            JsonObject data = list(GoodsRoutes.page(rows, call.intParam("page", 1), call.intParam("pageSize", 10)));
             data.add("data", data.get("list"));
             return data;
         });
@@ -166,7 +165,7 @@ class HomeRoutes {
                     rows.add(article);
                 }
             }
-            return list(page(newestFirst(rows), call.intParam("page", 1), call.intParam("size", 10)));
+            return list(GoodsRoutes.page(newestFirst(rows), call.intParam("page", 1), call.intParam("size", 10)));
         });
 
         server.route("GET", "/newsTactic/tactic/getRecommend", call -> {
@@ -176,7 +175,7 @@ class HomeRoutes {
                     rows.add(article);
                 }
             }
-            return list(page(newestFirst(rows), call.intParam("page", 1), call.intParam("size", 10)));
+            return list(GoodsRoutes.page(newestFirst(rows), call.intParam("page", 1), call.intParam("size", 10)));
         });
 
         // The merchant with its service phone (its contact number).
@@ -198,7 +197,7 @@ class HomeRoutes {
             if (merchant == null) {
                 throw new ShopServer.ApiError("商家不存在");
             }
-            BigDecimal amount = positive(call.required("count"));
+            BigDecimal amount = WalletRoutes.positive(call.required("count"), "请输入付款金额");
             String type = call.required("type");
             if (!"0".equals(type) && !"1".equals(type)) {
                 throw new ShopServer.ApiError("请选择付款方式");
@@ -328,29 +327,12 @@ class HomeRoutes {
         return sorted;
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + Math.max(1, size)));
-    }
-
     private static JsonObject list(List<JsonObject> rows) {
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
-    }
-
-    private static BigDecimal positive(String text) {
-        try {
-            BigDecimal amount = new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
-            if (amount.signum() > 0) {
-                return amount;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw new ShopServer.ApiError("请输入付款金额");
     }
 
     static String text(JsonObject row, String field) {

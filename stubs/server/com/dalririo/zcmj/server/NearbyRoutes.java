@@ -32,7 +32,7 @@ class NearbyRoutes {
                 }
             }
             found.sort(Comparator.comparingDouble(row -> row.get("distance").getAsDouble()));
-            return page(found, call);
+            return OrderRoutes.page(found, call.intParam("page", 1), call.intParam("size", 10));
         });
 
         server.route("GET", "/merchatClassification/list", call -> {
@@ -51,7 +51,7 @@ class NearbyRoutes {
                     found.add(merchantRow(state, merchant));
                 }
             }
-            return page(found, call);
+            return OrderRoutes.page(found, call.intParam("page", 1), call.intParam("size", 10));
         });
 
         server.route("GET", "/merchant/nearby/{id}", call -> {
@@ -70,7 +70,7 @@ class NearbyRoutes {
                     found.add(goods.deepCopy());
                 }
             }
-            return page(found, call);
+            return OrderRoutes.page(found, call.intParam("page", 1), call.intParam("size", 10));
         });
 
         server.route("GET", "/merchant/nearbyGoods/{id}", call -> {
@@ -111,21 +111,5 @@ class NearbyRoutes {
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(deltaLng / 2) * Math.sin(deltaLng / 2);
         double km = 2 * EARTH_RADIUS_KM * Math.asin(Math.min(1, Math.sqrt(a)));
         return Math.round(km * 100) / 100.0;
-    }
-
-    /**
-     * One page (page from 1, size rows) of the rows: {"list", "total"}.
-     */
-    private static JsonObject page(List<JsonObject> rows, ShopServer.Call call) {
-        int page = Math.max(1, call.intParam("page", 1));
-        int size = Math.max(1, call.intParam("size", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.addProperty("total", rows.size());
-        return data;
     }
 }

@@ -1,8 +1,8 @@
 package com.dalririo.zcmj.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,21 +36,13 @@ class StartRoutes {
         // The users who named the signed-in user as their referrer (parentAddress = my phone), a page of them.
         server.route("GET", "/user/members", call -> {
             String phone = server.user(call).get("phone").getAsString();
-            int page = Math.max(1, call.intParam("page", 1));
-            int size = Math.max(1, call.intParam("size", 10));
-            List<JsonObject> users = state.table("users");
-            JsonArray items = new JsonArray();
-            int skipped = 0;
-            for (JsonObject user : users) {
+            List<JsonObject> invited = new ArrayList<>();
+            for (JsonObject user : state.table("users")) {
                 if (user.has("parentAddress") && phone.equals(user.get("parentAddress").getAsString())) {
-                    if (skipped++ >= (page - 1) * size && items.size() < size) {
-                        items.add(UserRoutes.profile(user));
-                    }
+                    invited.add(user);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("items", items);
-            return data;
+            return AccountRoutes.page(call, invited, UserRoutes::profile);
         });
     }
 }

@@ -70,16 +70,7 @@ class TicketRoutes {
                 }
             }
             rows.sort(Comparator.comparing((JsonObject row) -> HomeRoutes.text(row, "createTime")).reversed());
-            int page = Math.max(1, call.intParam("page", 1));
-            int size = Math.max(1, call.intParam("size", 10));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("total", rows.size());
-            return data;
+            return OrderRoutes.page(rows, call.intParam("page", 1), call.intParam("size", 10));
         });
     }
 

@@ -1,6 +1,5 @@
 package com.dalririo.zcmj.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -111,7 +110,7 @@ class WalletRoutes {
         });
 
         server.route("GET", "/userData/cash/list", call ->
-                page(byStatus(state, "cashApplies", server.user(call), "status", call.intParam("status", 0)), call));
+                AccountRoutes.page(call, byStatus(state, "cashApplies", server.user(call), "status", call.intParam("status", 0)), row -> row));
 
         server.route("GET", "/userData/cash/{id}/detail", call -> {
             JsonObject apply = state.find("cashApplies", "id", call.pathParam("id"));
@@ -129,7 +128,7 @@ class WalletRoutes {
             JsonObject user = server.user(call);
             JsonObject slip = new JsonObject();
             slip.addProperty("userId", userId(user));
-            slip.addProperty("rechargeAmount", positive(call.required("rechargeAmount")));
+            slip.addProperty("rechargeAmount", positive(call.required("rechargeAmount"), "金额不正确"));
             slip.addProperty("rechargeOn", call.required("rechargeOn"));
             slip.addProperty("rechargeType", call.intParam("rechargeType", 0));
             slip.addProperty("rechargeUrl", call.required("rechargeUrl"));
@@ -140,7 +139,7 @@ class WalletRoutes {
         });
 
         server.route("GET", "/userData/investment/payOffLine/list", call ->
-                page(byStatus(state, "offlineRecharges", server.user(call), "rechargeStatus", call.intParam("rechargeStatus", 0)), call));
+                AccountRoutes.page(call, byStatus(state, "offlineRecharges", server.user(call), "rechargeStatus", call.intParam("rechargeStatus", 0)), row -> row));
 
         // Online recharge: an unpaid order and what the payment app needs to pay it (data is text).
         server.route("GET", "/investment/pay/wx/prePay", call -> {
@@ -208,7 +207,7 @@ class WalletRoutes {
                 }
             }
         }
-        JsonObject data = page(rows, call);
+        JsonObject data = AccountRoutes.page(call, rows, row -> row);
         data.addProperty("payAmount", money(pay));
         data.addProperty("incomeAmount", money(income));
         return data;
@@ -224,7 +223,7 @@ class WalletRoutes {
                 rows.add(record);
             }
         }
-        return page(rows, call);
+        return AccountRoutes.page(call, rows, row -> row);
     }
 
     /**
@@ -284,7 +283,7 @@ class WalletRoutes {
         JsonObject order = new JsonObject();
         order.addProperty("userId", userId(user));
         order.addProperty("channel", channel);
-        order.addProperty("amount", money(positive(call.required("rechargeAmount"))));
+        order.addProperty("amount", money(positive(call.required("rechargeAmount"), "金额不正确")));
         order.addProperty("paid", false);
         order.addProperty("createTime", now());
         state.insert("rechargeOrders", "id", order);
@@ -337,10 +336,10 @@ class WalletRoutes {
     }
 
     private static BigDecimal amount(ShopServer.Call call) {
-        return positive(call.required("amount"));
+        return positive(call.required("amount"), "金额不正确");
     }
 
-    private static BigDecimal positive(String text) {
+    static BigDecimal positive(String text, String refusal) {
         try {
             BigDecimal amount = new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
             if (amount.signum() > 0) {
@@ -349,7 +348,7 @@ class WalletRoutes {
         } catch (NumberFormatException e) {
             // answered below
         }
-        throw new ShopServer.ApiError("金额不正确");
+        throw new ShopServer.ApiError(refusal);
     }
 
     private static BigDecimal fee(ShopState state, int rateType, BigDecimal amount) {
@@ -363,19 +362,6 @@ class WalletRoutes {
 
     private static String setting(ShopState state, String name) {
         return state.find("walletSettings", "name", name).get("value").getAsString();
-    }
-
-    private static JsonObject page(List<JsonObject> rows, ShopServer.Call call) {
-        int page = Math.max(1, call.intParam("page", 1));
-        int size = Math.max(1, call.intParam("size", 10));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            items.add(rows.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.add("items", items);
-        data.addProperty("total", rows.size());
-        return data;
     }
 
     private static int userId(JsonObject user) {
