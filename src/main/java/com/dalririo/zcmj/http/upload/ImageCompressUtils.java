@@ -67,7 +67,8 @@ public class ImageCompressUtils {
             throw new IOException("cannot decode " + path);
         }
         File dir = new File(context.getCacheDir(), "compress");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        // mkdirs first: another compression may create the folder between a check and the call
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new IOException("cannot create " + dir);
         }
         File file = new File(dir, System.currentTimeMillis() + "_" + new File(path).getName().hashCode() + ".jpg");
