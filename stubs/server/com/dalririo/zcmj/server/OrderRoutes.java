@@ -166,14 +166,14 @@ class OrderRoutes {
             if (crank < 0 || crank > 5) {
                 throw new ShopServer.ApiError("评分错误");
             }
-            // The app sends the goods id, or (reviews without photos) the order id in its place:
-            // a goods id the order doesn't hold means the order's first goods.
-            JsonArray lines = order.getAsJsonArray("goodsOrderDetails");
-            JsonObject line = lines.get(0).getAsJsonObject();
-            for (JsonElement element : lines) {
+            JsonObject line = null;
+            for (JsonElement element : order.getAsJsonArray("goodsOrderDetails")) {
                 if (element.getAsJsonObject().get("goodsId").getAsString().equals(call.param("goodsId"))) {
                     line = element.getAsJsonObject();
                 }
+            }
+            if (line == null) {
+                throw new ShopServer.ApiError("订单中没有该商品");
             }
             JsonObject row = new JsonObject();
             row.addProperty("goodsId", line.get("goodsId").getAsInt());

@@ -102,6 +102,8 @@ public class OrderScreensTest {
         click(withText(screen.getWindow().getDecorView(), "待付款"));
         assertEquals(Arrays.asList("全棉四件套", "北欧实木餐椅"), texts(tab(screen), R.id.tv_shop_goodsName));
         assertEquals(Arrays.asList("等待买家付款", "等待买家付款"), texts(tab(screen), R.id.tv_orderStatus));
+        click(row(withText(tab(screen), "北欧实木餐椅")).findViewById(R.id.btn_orderPay));
+        assertEquals(99.0, next(screen, PublicPayActivity.class).getDoubleExtra("amount", 0), 0);
         click(withText(screen.getWindow().getDecorView(), "待收货"));
         assertEquals(Arrays.asList("折叠收纳箱"), texts(tab(screen), R.id.tv_shop_goodsName));
         click(withText(screen.getWindow().getDecorView(), "已完成"));
@@ -126,7 +128,8 @@ public class OrderScreensTest {
 
     @Test
     public void cancellingAnUnpaidOrderClosesItAndGivesTheVouchersBack() {
-        OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "0"));
+        OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "-1"));
+        click(withText(list.getWindow().getDecorView(), "待付款"));
         click(row(withText(tab(list), "北欧实木餐椅")).findViewById(R.id.btn_orderCancle));
         click(dialog().findViewById(R.id.tv_ok));
 
@@ -143,6 +146,7 @@ public class OrderScreensTest {
                 new Intent().putExtra("keyword", 0).putExtra("orderId", 1));
         click(detail.findViewById(R.id.btn_orderDetail_pay));
         PublicPayActivity pay = start(PublicPayActivity.class, next(detail, PublicPayActivity.class));
+        assertEquals("￥99.0", text(pay.getWindow().getDecorView(), R.id.tv_payNum));
         click(pay.findViewById(R.id.img_touZiPay));
         clickPay(pay);
 
@@ -245,6 +249,18 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aReviewWithoutPhotosIsFiledUnderItsGoods() {
+        OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "3"));
+        click(row(withText(tab(list), "北欧实木餐椅")).findViewById(R.id.btn_orderElv));
+        EvaluateActivity review = start(EvaluateActivity.class, next(list, EvaluateActivity.class));
+        type(review.findViewById(R.id.tv_evaluate_input), "做工扎实");
+        click(review.findViewById(R.id.btn_commit));
+
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ServerSupport.server().state().find("comments", "orderId", 5).get("goodsId").getAsInt());
+    }
+
+    @Test
     public void anAfterSaleIsAskedForWithStatusReasonDescriptionAndPhotos() throws IOException {
         OrderDetailActivity detail = start(OrderDetailActivity.class,
                 new Intent().putExtra("keyword", 3).putExtra("orderId", 5));
@@ -302,11 +318,11 @@ public class OrderScreensTest {
         assertEquals(Arrays.asList("服务关闭"), texts(tab(list), R.id.tv_afterSale_goodsStatus));
 
         AfterSaleTHTKDetailActivity closed = start(AfterSaleTHTKDetailActivity.class,
-                new Intent().putExtra("afterSaleId", 3).putExtra("applyStatus", 1));
+                new Intent().putExtra("afterSaleId", 1).putExtra("applyStatus", 0));
         click(closed.findViewById(R.id.btn_orderDelete));
         click(dialog().findViewById(R.id.tv_ok));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(afterSale(3));
+        assertNull(afterSale(1));
         assertTrue(closed.isFinishing());
     }
 

@@ -181,7 +181,7 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
         // Without photos the review is submitted at once with an empty image string.
         if (paths == null || paths.size() == 0){
             appApi.addElva(getInput(),ratingBar.getMark(),
-                    orderModle.getGoodsOrderDetails().get(0).getOrderId(),"",orderModle.getId());
+                    orderModle.getGoodsOrderDetails().get(0).getGoodsId(),"",orderModle.getId());
             return;
         }
 
@@ -235,10 +235,9 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
                                                 // upload is only logged and leaves it showing.
                                                 ThreadUtils.runOnUiThread(() -> hideLoading());
 
-                                                // The arguments here follow a different order and
-                                                // source from the no-photo call above: goods id
-                                                // comes third, and the order id comes last in place
-                                                // of the order's own id.
+                                                // As in the no-photo call above, the goods id
+                                                // comes third; the order id comes last, here
+                                                // read from the detail line.
                                                 appApi.addElva(getInput(),ratingBar.getMark(),
                                                         orderModle.getGoodsOrderDetails().get(0).getGoodsId(),img_urls.substring(0,img_urls.lastIndexOf(",")),
                                                         orderModle.getGoodsOrderDetails().get(0).getOrderId());

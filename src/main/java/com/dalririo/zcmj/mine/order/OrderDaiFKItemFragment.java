@@ -213,9 +213,9 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
             return true;
         } else if (notification != null && notification.key.equals("notify_refreshOrderList")) {
             // Reloads through the refresh path, which is expected to reset paging before calling
-            // loadListData.
+            // loadListData. Answers false so that every open order list reloads.
             onRefresh(refreshLayout);
-            return true;
+            return false;
 
         }
         return false;

@@ -439,9 +439,9 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
                 orderCancleDialog(orderId);
                 break;
             case R.id.btn_orderDetail_pay:
-                // Payment starts from the goods amount of the fetched order and passes its id as a
+                // Payment starts from the amount due of the fetched order and passes its id as a
                 // string.
-                PublicPayActivity.goPay(mContext,orderModle.getGoodsAmount(),""+orderModle.getId(),orderModle.getType(),2);
+                PublicPayActivity.goPay(mContext,orderModle.getOrderAmount(),""+orderModle.getId(),orderModle.getType(),2);
                 break;
             case R.id.btn_orderDetail_finish:
                 if (appApi != null) {

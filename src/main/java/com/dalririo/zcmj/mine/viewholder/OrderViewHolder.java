@@ -322,8 +322,8 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
                 orderCancleDialog(orderModle.getId());
                 break;
             case R.id.btn_orderPay://支付
-                // Pays the goods amount, not the coupon-reduced price shown in the row.
-                PublicPayActivity.goPay(context,orderModle.getGoodsAmount(),orderModle.getId()+"", orderModle.getType(), 1);
+                // Pays the order's amount due, the coupon-reduced price shown in the row.
+                PublicPayActivity.goPay(context,orderModle.getOrderAmount(),orderModle.getId()+"", orderModle.getType(), 1);
                 break;
             case R.id.btn_orderLookWuLiu://看物流
                 WebViewActivity.forward(context,HtmlUrlHelper.getLogisticsUrl(orderModle.getId()+"", 0),"物流详情");

@@ -206,7 +206,8 @@ public class AfterSaleTHTKDetailActivity extends BaseActivity implements ICallba
 
         int refundType = orderInfo.getRefundType();
         int refundStatus = orderInfo.getRefundStatus();
-        if (refundType == 1) {
+        // A closed service (5) shows the same for both kinds of request.
+        if (refundType == 1 || refundStatus == 5) {
             if (refundStatus == 5) {
                 tvStatus.setText("服务关闭");
                 stepView.setBottomText(tuiKuanArrayClose);
