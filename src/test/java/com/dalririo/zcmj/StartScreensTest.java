@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalririo.zcmj.classify.GoodsClassFragment;
 import com.dalririo.zcmj.home.HomeFragment;
+import com.dalririo.zcmj.http.SeverUrl;
 import com.dalririo.zcmj.jf.JiFuFragment;
 import com.dalririo.zcmj.mine.MineFragment;
 import com.dalririo.zcmj.mine.activity.AboutActivity;
@@ -206,6 +207,8 @@ public class StartScreensTest {
         }
         root.findViewById(R.id.txt_wait_send).performClick();
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("keyword"));
+        ((View) ServerSupport.withText(root, "隐私政策").getParent()).performClick();
+        assertEquals(SeverUrl.TXH5_PRIVACY, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -81,6 +81,7 @@ class CartRoutes {
 
         // Body [{amount, count, id}]: one order per line. The client's amount is not trusted: each
         // order costs preprice x count, less the vouchers it uses, min(vouchers left, coupons x count).
+        // The ordered skus leave the user's cart.
         server.route("POST", "/buyerpay/pay/{addressId}", call -> {
             JsonObject user = server.user(call);
             JsonObject address = state.find("addresses", "id", call.pathParam("addressId"));
@@ -129,6 +130,7 @@ class CartRoutes {
                 user.addProperty("coupons", vouchers);
                 JsonObject order = OrderRoutes.addOrder(state, user, address, lines, sku.goods.get("type").getAsInt(), goodsAmount, used);
                 sku.goods.addProperty("stockNum", sku.goods.get("stockNum").getAsInt() - count);
+                state.table("carts").remove(line(state, user, sku.id));
                 amount = round(amount + order.get("orderAmount").getAsDouble());
                 ids.append(ids.length() == 0 ? "" : ",").append(order.get("id").getAsInt());
             }

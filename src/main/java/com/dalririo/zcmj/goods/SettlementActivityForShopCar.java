@@ -298,15 +298,14 @@ public class SettlementActivityForShopCar extends BaseActivity implements ICallb
                 userConpouns = 0;
 
             } else {
-                // A strictly positive remainder is required; a balance exactly equal to the share
-                // goes to the else branch.
+                // A balance exactly equal to the share covers it as well and leaves nothing.
                 if (userConpouns - counpon * amount > 0) {
                     bean.getSku().getGoods().setRealCounpon(counpon * amount);
                     bean.getSku().getGoods().setRealPrice((bean.getSku().getGoods().getPrice() * amount));
                     userConpouns = userConpouns - counpon * amount;
                 } else {
-                    bean.getSku().getGoods().setRealCounpon(0);
-                    bean.getSku().getGoods().setRealPrice(bean.getSku().getGoods().getPrice());
+                    bean.getSku().getGoods().setRealCounpon(counpon * amount);
+                    bean.getSku().getGoods().setRealPrice(bean.getSku().getGoods().getPrice() * amount);
                     userConpouns = 0;
                 }
             }

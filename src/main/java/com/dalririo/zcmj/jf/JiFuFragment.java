@@ -155,9 +155,9 @@ public class JiFuFragment extends BaseImmersionFragment implements ICallback1, V
         CountDownDialog dialog = new CountDownDialog(mContext);
         dialog.setCancelable(false);
         dialog.setCountDownListener(() -> {
-            // Launched from the host activity, not the fragment, so the result is delivered to the
-            // activity's onActivityResult.
-            mContext.startActivityForResult(RewardActivity.getLauncher(mContext), 100);
+            // Launched from the fragment, as in onClick, so the result is delivered to this
+            // fragment's onActivityResult.
+            startActivityForResult(RewardActivity.getLauncher(mContext), 100);
 
             dialog.dismiss();
         });

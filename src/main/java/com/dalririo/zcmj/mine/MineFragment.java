@@ -154,10 +154,9 @@ public class MineFragment extends BaseImmersionFragment implements onItemViewCli
         }  else if (t_name.equals("商学院")) {
             IntentHelper.startActivity(getActivity(), BusinessCollegeActivity.class);
         } else if (t_name.equals("服务协议")) {
-            // Both agreement entries open the same URL and differ only in the page title.
             WebViewActivity.forward(mContext, SeverUrl.TXH5_AGREEMENT, "用户协议");
         } else if (t_name.equals("隐私政策")) {
-            WebViewActivity.forward(mContext, SeverUrl.TXH5_AGREEMENT, "隐私政策");
+            WebViewActivity.forward(mContext, SeverUrl.TXH5_PRIVACY, "隐私政策");
         } else if (t_name.equals("我的好友")) {
             IntentHelper.startActivity(getActivity(), MineFriendsActivity.class);
         }else if (t_name.equals("分享")) {

@@ -1,7 +1,6 @@
 package com.dalririo.zcmj.user;
 
 import com.dalririo.zcmj.R;
-import com.dalririo.zcmj.helper.IntentHelper;
 import com.dalririo.zcmj.notification.NotificationKey;
 
 import function.base.BaseActivity;
@@ -10,8 +9,8 @@ import function.notification.NotificationListener;
 import function.utils.navigationbar.NavigationBar;
 
 /**
- * 登录: hosts LoginFragment; "注册" opens BindPhoneNumActivity. Closes itself once a login or a phone
- * binding has opened the main screen (finish_loginActivity).
+ * 登录: hosts LoginFragment. Closes itself once a login or a phone binding has opened the main
+ * screen (finish_loginActivity).
  */
 public class LoginActivity extends BaseActivity implements NotificationListener {
 
@@ -22,9 +21,7 @@ public class LoginActivity extends BaseActivity implements NotificationListener 
 
     @Override
     protected void setTitleBar() {
-        NavigationBar.getInstance(this).setTitle("登录").setRightText("注册")
-                .setRightClickListener(view -> IntentHelper.startActivity(mContext, BindPhoneNumActivity.class))
-                .builder();
+        NavigationBar.getInstance(this).setTitle("登录").builder();
     }
 
     @Override

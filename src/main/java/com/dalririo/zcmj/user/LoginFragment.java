@@ -157,7 +157,7 @@ public class LoginFragment extends BaseFragment {
             }
             break;
             case R.id.tv_privacy: {
-                WebViewActivity.forward(getActivity(), SeverUrl.TXH5_AGREEMENT,"隐私政策");
+                WebViewActivity.forward(getActivity(), SeverUrl.TXH5_PRIVACY,"隐私政策");
             }
             break;
             default:

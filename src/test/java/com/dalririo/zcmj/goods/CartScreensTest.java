@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
@@ -125,9 +124,25 @@ public class CartScreensTest {
         JsonObject order = state.table("orders").get(state.table("orders").size() - 1);
         assertEquals(299.0, order.get("goodsAmount").getAsDouble(), 0);
         assertEquals(50.0, order.get("coupons").getAsDouble(), 0);
+        assertEquals(-1, amount(BEDDING));
+        assertEquals(1, amount(CHAIR));
         Intent pay = shadowOf(settlement).getNextStartedActivity();
         assertEquals("com.dalririo.zcmj.goods.PublicPayActivity", pay.getComponent().getClassName());
         assertEquals(249.0, pay.getDoubleExtra("amount", 0), 0);
+    }
+
+    @Test
+    public void vouchersEqualToALinesShareCoverItsWholeQuantity() {
+        click(row(R.id.tv_right, 0));
+        user.addProperty("coupons", 60.0);
+        ServerSupport.login(ServerSupport.PHONE);
+        click(row(R.id.img_shopcarSelect, 0));
+        click(cart.findViewById(R.id.tv_goPay));
+        click(views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_goPay).get(0));
+
+        Activity settlement = start(shadowOf(cart).getNextStartedActivity());
+        assertEquals(List.of("￥198.0"), texts(settlement, R.id.tv_realPayPrice));
+        assertEquals(List.of("60.0"), texts(settlement, R.id.tv_realPayConpoun));
     }
 
     @Test
@@ -150,8 +165,9 @@ public class CartScreensTest {
         Activity manager = start(pick);
         for (View detail : views(manager.getWindow().getDecorView(), R.id.address_detail)) {
             if (((TextView) detail).getText().toString().endsWith("建国路88号")) {
+                // a tap on the text lands on its nearest clickable ancestor
                 View row = detail;
-                while (!(row.getParent() instanceof RecyclerView)) {
+                while (!row.isClickable()) {
                     row = (View) row.getParent();
                 }
                 click(row);

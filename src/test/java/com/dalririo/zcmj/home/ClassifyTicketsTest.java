@@ -97,9 +97,11 @@ public class ClassifyTicketsTest {
         Dialog countDown = ShadowDialog.getLatestDialog();
         assertEquals("5秒后观看下一个视频", texts(countDown.getWindow().getDecorView()).get(0));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Intent again = shadowOf(jiFu.getActivity()).getNextStartedActivity();
-        assertEquals(RewardActivity.class.getName(), again.getComponent().getClassName());
+        ShadowActivity.IntentForResult again = shadowOf(jiFu.getActivity()).getNextStartedActivityForResult();
+        assertEquals(RewardActivity.class.getName(), again.intent.getComponent().getClassName());
         assertFalse(countDown.isShowing());
+        shadowOf(jiFu.getActivity()).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowDialog.getLatestDialog() != countDown && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -167,7 +167,10 @@ public class HomeScreensTest {
         click(home.getView().findViewById(R.id.ll_news));
         Intent news = next(home.getActivity());
         assertEquals(ArticleType.最新资讯, news.getSerializableExtra("data"));
-        assertEquals(List.of("社区服务中心开业", "中城美居春季新品发布"), texts(ServerSupport.open(news).getWindow().getDecorView(), R.id.tv_information_title));
+        Activity newsList = ServerSupport.open(news);
+        assertEquals(List.of("社区服务中心开业", "中城美居春季新品发布"), texts(newsList.getWindow().getDecorView(), R.id.tv_information_title));
+        click((View) find(newsList.getWindow().getDecorView(), "社区服务中心开业").getParent().getParent());
+        assertTrue(next(newsList).getStringExtra("url").contains("/txH5/strategy/2?token="));
 
         click(home.getView().findViewById(R.id.ll_teamwork));
         assertEquals(List.of("与本地物流企业达成战略合作"), texts(ServerSupport.open(next(home.getActivity())).getWindow().getDecorView(), R.id.tv_information_title));
@@ -175,7 +178,10 @@ public class HomeScreensTest {
         click((View) find(home.getView(), "商学院").getParent());
         Intent college = next(home.getActivity());
         assertEquals(BusinessCollegeActivity.class.getName(), college.getComponent().getClassName());
-        assertEquals(List.of("社区团购运营技巧", "新手开店指南"), texts(ServerSupport.open(college).getWindow().getDecorView(), R.id.tv_information_title));
+        Activity collegeList = ServerSupport.open(college);
+        assertEquals(List.of("社区团购运营技巧", "新手开店指南"), texts(collegeList.getWindow().getDecorView(), R.id.tv_information_title));
+        click((View) find(collegeList.getWindow().getDecorView(), "新手开店指南").getParent().getParent());
+        assertTrue(next(collegeList).getStringExtra("url").contains("/txH5/comCollege/4?token="));
     }
 
     @Test

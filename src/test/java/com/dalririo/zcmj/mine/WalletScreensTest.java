@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import function.base.RefreshActivity;
 import function.widget.pickerview.view.WheelView;
 
 import static org.junit.Assert.assertEquals;
@@ -220,13 +221,17 @@ public class WalletScreensTest {
     }
 
     /**
-     * Opens a ledger screen (this month has no entries), picks March 2024 and checks what shows.
+     * Opens a ledger screen (this month has no entries), loads a second page, picks March 2024 and
+     * checks what shows.
      */
     private static Activity checkLedger(Class<? extends Activity> screen, String balance, String pay, String income,
                                         String... rowTexts) {
         Activity activity = open(screen);
         assertEquals(balance, text(activity, R.id.tv_yuE));
         assertEquals("0.0", text(activity, R.id.tv_zhiChu));
+        RefreshActivity<?> list = (RefreshActivity<?>) activity;
+        list.onLoadMore(list.refreshLayout);
+        ServerSupport.idle();
 
         activity.findViewById(R.id.tv_selectDate).performClick();
         pickMonth(2024, 3);

@@ -10,6 +10,7 @@ import com.dalririo.zcmj.AppPref;
 import com.dalririo.zcmj.MainActivity;
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
+import com.dalririo.zcmj.http.SeverUrl;
 import com.dalririo.zcmj.widget.search.DbHelper;
 import com.dalririo.zcmj.widget.search.UserDao;
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import function.utils.Md5Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,9 @@ public class LoginScreensTest {
         ServerSupport.idle();
         assertEquals(login.getString(R.string.tip_agreement_privacy), ShadowToast.getTextOfLatestToast());
         assertEquals("", pref().getUserToken());
+        login.findViewById(R.id.tv_privacy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SeverUrl.TXH5_PRIVACY, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
 
         login.findViewById(R.id.img_isAgree).performClick();
         ShadowLooper.idleMainLooper();
@@ -91,8 +96,8 @@ public class LoginScreensTest {
     @Test
     public void bindsAPhoneWithAReferrer() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.right_title).performClick();
-        BindPhoneNumActivity bind = Robolectric.buildActivity(BindPhoneNumActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertFalse(login.findViewById(R.id.right_title).isShown());
+        BindPhoneNumActivity bind = Robolectric.buildActivity(BindPhoneNumActivity.class).setup().get();
         String phone = "13900000009";
 
         ((EditText) bind.findViewById(R.id.ed_registe_userPhone)).setText(phone);

@@ -10,6 +10,8 @@ import com.dalririo.zcmj.home.model.InfomationModle;
 import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.method.AppApi;
+import com.dalririo.zcmj.http.method.HtmlUrlHelper;
+import com.dalririo.zcmj.user.WebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -26,7 +28,7 @@ import org.json.JSONArray;
 
 /**
  * The articles of one type (最新资讯 or 战略合作, the ArticleType in the "data" extra), newest first,
- * 10 a page, with pull to refresh and load more.
+ * 10 a page, with pull to refresh and load more; a row opens its article's page.
  */
 public class InformationActivity extends BaseActivity implements ICallback1<BaseRestApi>, OnRefreshListener, OnLoadMoreListener {
     protected static final int PAGE_SIZE = 10;
@@ -52,6 +54,13 @@ public class InformationActivity extends BaseActivity implements ICallback1<Base
         appApi.getQuerybytype(articleType().ordinal(), page, PAGE_SIZE);
     }
 
+    /**
+     * The page of one article.
+     */
+    protected String articleUrl(int id) {
+        return HtmlUrlHelper.getStrategyUrl(String.valueOf(id));
+    }
+
     private ArticleType articleType() {
         return (ArticleType) getIntent().getSerializableExtra("data");
     }
@@ -70,6 +79,10 @@ public class InformationActivity extends BaseActivity implements ICallback1<Base
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InformationAdapter(R.layout.item_information, new ArrayList<>());
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            InfomationModle article = adapter.getData().get(position);
+            WebViewActivity.forward(this, articleUrl(article.getId()), article.getTitle());
+        });
     }
 
     @Override

@@ -424,7 +424,7 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
                 tvMonth.setText(monthNow);
                 tvYear.setText(yearNow);
 
-                getAcount(yearNow + "-" + monthNow);
+                onRefresh(refreshLayout);
             }
         })
                 .setDate(selectedDate)

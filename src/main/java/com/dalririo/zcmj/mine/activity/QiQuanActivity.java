@@ -252,7 +252,7 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
                 tvSelectDate.setText(yearNow + "年" + monthNow + "月");
                 tvMonth.setText(monthNow);
                 tvYear.setText(yearNow);
-                getAcount(yearNow + "-" + monthNow);
+                onRefresh(refreshLayout);
             }
         })
                 .setDate(selectedDate)

@@ -258,9 +258,8 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
                 tvSelectDate.setText(yearNow+"年"+monthNow+"月");
                 tvMonth.setText(monthNow);
                 tvYear.setText(yearNow);
-                // kPage is not reset here, so the new month is requested with whatever page number
-                // is current.
-                getAcount(yearNow+"-"+monthNow);
+                // The new month is requested from page 1.
+                onRefresh(refreshLayout);
             }
         })
                 .setDate(nowCalendar)

@@ -431,8 +431,8 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
                 tvSelectDate.setText(yearNow + "年" + monthNow + "月");
                 tvMonth.setText(monthNow);
                 tvYear.setText(yearNow);
-                // Picking a month keeps the current kPage rather than resetting it.
-                getAcount(yearNow + "-" + monthNow);
+                // Picking a month starts again from page 1.
+                onRefresh(refreshLayout);
             }
         }).setDate(nowCalendar).
                 setRangDate(startCalendar, nowCalendar).
