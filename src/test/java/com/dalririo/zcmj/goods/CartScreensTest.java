@@ -163,6 +163,7 @@ public class CartScreensTest {
         Intent pick = shadowOf(settlement).getNextStartedActivity();
         assertEquals("com.dalririo.zcmj.mine.address.AddressManagerActivity", pick.getComponent().getClassName());
         Activity manager = start(pick);
+        shadowOf(manager).setCallingActivity(settlement.getComponentName());
         for (View detail : views(manager.getWindow().getDecorView(), R.id.address_detail)) {
             if (((TextView) detail).getText().toString().endsWith("建国路88号")) {
                 // a tap on the text lands on its nearest clickable ancestor

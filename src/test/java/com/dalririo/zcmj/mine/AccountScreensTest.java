@@ -35,6 +35,7 @@ import com.dalririo.zcmj.mine.address.AddressManagerActivity;
 import com.dalririo.zcmj.mine.activity.CertificationActivity;
 import com.dalririo.zcmj.mine.set.CheckPhoneActivity;
 import com.dalririo.zcmj.mine.set.PersonalInfoActivity;
+import com.dalririo.zcmj.mine.set.SetActivity;
 import com.dalririo.zcmj.mine.set.SetPayPswActivity;
 import com.dalririo.zcmj.mine.wallet.AddBankCardActivity;
 import com.dalririo.zcmj.mine.wallet.BankCardListActivity;
@@ -112,6 +113,8 @@ public class AccountScreensTest {
         assertEquals("广东省广州市天河区天河路100号", text(rows.get(0), R.id.address_detail));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.tv_isDefaul).getVisibility());
         assertEquals("北京市朝阳区建国路88号", text(rows.get(1), R.id.address_detail));
+        rows.get(0).performClick();
+        assertFalse(screen.isFinishing());
 
         rows.get(1).findViewById(R.id.address_default).performClick();
         ServerSupport.idle();
@@ -159,9 +162,19 @@ public class AccountScreensTest {
         edit = startedForResult(rows(manager).get(0), R.id.address_edit, manager);
         assertEquals("广东省深圳市南山区", text(edit, R.id.consignee_province));
         type(edit, R.id.consignee_detail, "科技园2号");
+        click(edit, R.id.consignee_province);
+        picker = ShadowDialog.getLatestDialog();
+        wheels.clear();
+        collect(picker.getWindow().getDecorView(), WheelView.class, wheels);
+        wheels.get(0).setCurrentItem(0);
+        wheels.get(1).setCurrentItem(0);
+        wheels.get(2).setCurrentItem(1);
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals("北京市 朝阳区", text(edit, R.id.consignee_province));
         click(edit, R.id.consignee_save);
         assertEquals("地址修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("科技园2号", address(3).get("address").getAsString());
+        assertEquals("110105", address(3).get("areaCode").getAsString());
 
         edit = startedForResult(rows(manager).get(0), R.id.address_edit, manager);
         click(edit, R.id.right_title);
@@ -383,12 +396,37 @@ public class AccountScreensTest {
         assertEquals(screen.getString(R.string.psw_input_erro), hint.getText().toString());
         assertFalse(user.has("payPassword"));
 
+        // the server refuses a confirmed entry (the code was sent to another phone); a new entry
+        // alone is not sent
+        user.addProperty("phone", "13900000000");
+        type(screen, R.id.passwordInput, "112233");
+        type(screen, R.id.passwordInput, "112233");
+        ServerSupport.idle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        user.addProperty("phone", ServerSupport.OTHER_PHONE);
+        type(screen, R.id.passwordInput, "654321");
+        ServerSupport.idle();
+        assertFalse(user.has("payPassword"));
+
         type(screen, R.id.passwordInput, "112233");
         type(screen, R.id.passwordInput, "112233");
         ServerSupport.idle();
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing() && check.isFinishing());
         assertEquals(Md5Util.getMD5Str("112233").toLowerCase(), user.get("payPassword").getAsString());
+    }
+
+    @Test
+    public void theBankCardRowBeforeMyProfileHasArrivedGoesByTheStoredProfile() {
+        ServerSupport.login(ServerSupport.PHONE);
+        Activity settings;
+        // the server answers only after the tap
+        synchronized (ServerSupport.server().state()) {
+            settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+            settings.findViewById(R.id.ll_bankCard).performClick();
+        }
+        ServerSupport.idle();
+        assertEquals(AddBankCardActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -92,6 +92,9 @@ public class WalletScreensTest {
     public void onlineTopUpAnswersUnpaidAndTheBalanceStays() {
         Activity recharge = ServerSupport.open(fromRechargeSheet(R.id.img_line));
         assertEquals("张三", text(recharge, R.id.tv_userName));
+        ((TextView) recharge.findViewById(R.id.ed_CZMoney)).setText(".");
+        clickAndIdle(recharge, R.id.bt_submit);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         for (int channel : new int[]{R.id.ll_weChat, R.id.ll_aliPay}) {
             ((TextView) recharge.findViewById(R.id.ed_CZMoney)).setText("100");
             recharge.findViewById(channel).performClick();
@@ -107,6 +110,9 @@ public class WalletScreensTest {
     @Test
     public void offlineTopUpSendsTheSlipAndListsItByStatus() throws Exception {
         Activity recharge = ServerSupport.open(fromRechargeSheet(R.id.img_underLine));
+        ((TextView) recharge.findViewById(R.id.ed_rechargeMoney)).setText(".");
+        clickAndIdle(recharge, R.id.bt_submit);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((TextView) recharge.findViewById(R.id.ed_rechargeMoney)).setText("500");
         ((TextView) recharge.findViewById(R.id.ed_rechargeTime)).setText("2024-05-01 10:00");
         File slip = File.createTempFile("slip", ".png");
@@ -116,9 +122,7 @@ public class WalletScreensTest {
         ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();
         shadowOf(recharge).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ServerSupport.idle();
-        recharge.findViewById(R.id.bt_submit).performClick();
-        ServerSupport.idle();
+        clickAndIdle(recharge, R.id.bt_submit);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server().table("offlineRecharges").get(0);
         assertEquals(500.0, stored.get("rechargeAmount").getAsDouble(), 0);
@@ -137,6 +141,9 @@ public class WalletScreensTest {
         assertEquals("300.0", text(transfer, R.id.tv_tranferMoney));
         ((TextView) transfer.findViewById(R.id.ed_tranferName)).setText("李四");
         ((TextView) transfer.findViewById(R.id.ed_tranferPhone)).setText(ServerSupport.OTHER_PHONE);
+        ((TextView) transfer.findViewById(R.id.ed_drawMoney)).setText(".");
+        clickAndIdle(transfer, R.id.btn_tranfer);
+        assertEquals("转账金额不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) transfer.findViewById(R.id.ed_drawMoney)).setText("200");
         assertEquals("2.0", text(transfer, R.id.tv_shouXuFei));
 
@@ -157,6 +164,8 @@ public class WalletScreensTest {
         Activity ledger = open(FenHongYuEActivity.class);
         clickAndIdle(ledger, R.id.tv_withDraw);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_rmb)).setText(".");
+        assertEquals("费率0.05,手续费0元", ((TextView) dialog.findViewById(R.id.tv_shouxufei)).getText().toString());
         ((TextView) dialog.findViewById(R.id.et_rmb)).setText("100");
         assertEquals("费率0.05,手续费5元", ((TextView) dialog.findViewById(R.id.tv_shouxufei)).getText().toString());
         ((TextView) dialog.findViewById(R.id.et_pwd)).setText("111111");
@@ -178,6 +187,9 @@ public class WalletScreensTest {
         Activity withdraw = ServerSupport.open(shadowOf(ledger).getNextStartedActivity());
         assertEquals("中国工商银行(3445)", text(withdraw, R.id.tv_cardInfo));
         TextView amount = withdraw.findViewById(R.id.ed_drawMoney);
+        amount.setText(".");
+        clickAndIdle(withdraw, R.id.btn_withDraw);
+        assertEquals("提现金额不能为空!", ShadowToast.getTextOfLatestToast());
         amount.setText("50");
         clickAndIdle(withdraw, R.id.btn_withDraw);
         assertEquals("请重试，提现金额必须大于或等于100.0元！", ShadowToast.getTextOfLatestToast());
@@ -196,6 +208,13 @@ public class WalletScreensTest {
         List<String> shown = texts(steps.findViewById(R.id.stepview));
         assertTrue(shown.toString(), shown.contains("发起提现") && shown.contains("提现中"));
         assertEquals("3445", text(steps, R.id.tv_cardNumber));
+
+        // a rate the server leaves empty shows no fee
+        server().find("walletRates", "type", 4).addProperty("rate", "");
+        clickAndIdle(ledger, R.id.tv_tixian);
+        withdraw = ServerSupport.open(shadowOf(ledger).getNextStartedActivity());
+        ((TextView) withdraw.findViewById(R.id.ed_drawMoney)).setText("300");
+        assertEquals("", text(withdraw, R.id.tv_shouXuFei));
     }
 
     @Test

@@ -167,7 +167,7 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
                     String incomeAmount = JSONUtils.getString(param.responseData, "incomeAmount", "0.0");
 
                     initMoney(payAmount, incomeAmount);
-                    JSONArray items = JSONUtils.getJSONArray(param.responseData, "items", null);
+                    JSONArray items = JSONUtils.getJSONArray(param.responseData, "items", new JSONArray());
                     if (items != null) {
                         arrayList = JSONUtils.getObjectList(items, AmountBean.class);
                     }
@@ -333,7 +333,8 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
             public void afterTextChanged(Editable editable) {
                 String exchangeValue = etRmb.getText().toString();
                 String s = "0";
-                if (!TextUtils.isEmpty(exchangeValue)) {
+                // A lone "." is no number yet: the fee shows 0.
+                if (!TextUtils.isEmpty(exchangeValue) && !".".equals(exchangeValue)) {
                     float f = Float.parseFloat(exchangeValue);
                     float i = f * rate;
                     DecimalFormat df = new DecimalFormat("###,###,###.##");

@@ -143,9 +143,8 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
                     String income = JSONUtils.getString(api.responseData, "incomeAmount", "0.0");
                     initMoney(expend, income);
 
-                    JSONArray items = JSONUtils.getJSONArray(api.responseData, "items", null);
-                    // If the response has no "items" array, arrayList keeps its previous value, so
-                    // the last loaded list is passed on again (null before any load).
+                    // A response without an "items" array counts as an empty page.
+                    JSONArray items = JSONUtils.getJSONArray(api.responseData, "items", new JSONArray());
                     if (items != null) {
                         arrayList = JSONUtils.getObjectList(items, WalletModle.class);
                     }

@@ -150,9 +150,8 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
                     String payAmount = JSONUtils.getString(obj.responseData,"payAmount","0.0");
                     String incomeAmount = JSONUtils.getString(obj.responseData,"incomeAmount","0.0");
                     initMoney(payAmount,incomeAmount);
-                    // If "items" is missing, arrayList is not reassigned. setListData then gets
-                    // the list from the last successful load, or null if there was none.
-                    JSONArray jsonArray = JSONUtils.getJSONArray(obj.responseData, "items",null);
+                    // A response without an "items" array counts as an empty page.
+                    JSONArray jsonArray = JSONUtils.getJSONArray(obj.responseData, "items",new JSONArray());
                     if(null != jsonArray)
                         arrayList = JSONUtils.getObjectList(jsonArray, AmountBean.class);
                     setListData(arrayList);

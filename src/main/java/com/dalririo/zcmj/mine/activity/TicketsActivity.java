@@ -146,9 +146,8 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
                     String payAmount = JSONUtils.getString(obj.responseData,"payAmount","0.0");
                     String incomeAmount = JSONUtils.getString(obj.responseData,"incomeAmount","0.0");
                     initMoney(payAmount,incomeAmount);
-                    JSONArray jsonArray = JSONUtils.getJSONArray(obj.responseData, "items",null);
-                    // If "items" is missing, arrayList keeps the previous list, or null if there
-                    // was none, before it goes to setListData.
+                    // A response without an "items" array counts as an empty page.
+                    JSONArray jsonArray = JSONUtils.getJSONArray(obj.responseData, "items",new JSONArray());
                     if(null != jsonArray)
                         arrayList = JSONUtils.getObjectList(jsonArray, AmountBean.class);
                     setListData(arrayList);

@@ -84,8 +84,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
     TextView tvTixian;
 
     /**
-     * Stays null until a response carries "items". A later response without "items" hands the
-     * previous month's list to setListData again.
+     * The last page loaded; a response without "items" counts as an empty page.
      */
     private ArrayList<TouZiBean> arrayList = null;
     private TimePickerView timePickerView;
@@ -198,7 +197,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
                     String payAmount = JSONUtils.getString(api.responseData, "payAmount", "0.0");
                     String incomeAmount = JSONUtils.getString(api.responseData, "incomeAmount", "0.0");
                     initMoney(payAmount, incomeAmount);
-                    JSONArray jsonArray = JSONUtils.getJSONArray(api.responseData, "items", null);
+                    JSONArray jsonArray = JSONUtils.getJSONArray(api.responseData, "items", new JSONArray());
                     if (jsonArray != null) {
                         arrayList = JSONUtils.getObjectList(jsonArray, TouZiBean.class);
 

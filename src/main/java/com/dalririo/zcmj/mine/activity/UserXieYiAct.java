@@ -276,7 +276,7 @@ public class UserXieYiAct extends BaseActivity {
 
 
     /**
-     * Nothing to load, because every text shown comes from constants in this class.
+     * Nothing to load, because every text shown comes from this class and its string resources.
      */
     @Override
     protected void initData() {

@@ -81,7 +81,8 @@ public class AddressEditActivity extends BaseActivity implements ICallback1 {
     }
 
     private String getConsigneePhone() {
-        return StringUtil.getStringTrim(consigneePhone.getText().toString());
+        // Without the spaces the phone watcher shows in the number.
+        return StringUtil.getStringTrim(consigneePhone.getText().toString()).replace(" ", "");
     }
 
     private String getAddressDetail() {
@@ -259,8 +260,7 @@ public class AddressEditActivity extends BaseActivity implements ICallback1 {
                     String opt3tx = options3Items.get(options1).get(option2).get(options3);
                     tx = opt1tx + " " + opt3tx;
                     city_code = province_code;
-                    // Here the county code comes from the second level, not the third.
-                    county_code = options1Items.get(options1).getRegionList().get(option2).getCode();
+                    county_code = options1Items.get(options1).getRegionList().get(option2).getRegionList().get(options3).getCode();
                 } else {
                     String opt2tx = options2Items.get(options1).get(option2);
                     String opt3tx = options3Items.get(options1).get(option2).get(options3);

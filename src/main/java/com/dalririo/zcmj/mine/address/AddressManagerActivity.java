@@ -117,11 +117,15 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
                 finish();
             }
         });
-        // A click on the rest of the row always returns the address with result code 100 and
-        // closes, whatever the mode.
+        // A click on the rest of the row returns the address with result code 100 and closes when
+        // a screen opened this one for a result (checkout picks its address so); when opened to
+        // manage the addresses it does nothing.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (getCallingActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
                 setResult(100, intent);

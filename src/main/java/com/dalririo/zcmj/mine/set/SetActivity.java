@@ -80,8 +80,7 @@ public class SetActivity extends BaseActivity {
      */
     private JSONObject jsonObject = null;
     /**
-     * Filled from the user-info response or the stored preference; clickBankCar reads it without a
-     * null check.
+     * Filled from the user-info response or the stored preference.
      */
     private QcdlMemberModel qcdlMemberModel = null;
 
@@ -238,7 +237,11 @@ public class SetActivity extends BaseActivity {
     private void clickBankCar() {
         if (jsonObject == null || jsonObject.toString().equals("{}")) {
             // Reached only when no card is bound; the outcome depends on the real-name state. Any
-            // code outside the three listed ones is treated as "pending review".
+            // code outside the three listed ones is treated as "pending review". Before the
+            // user-info answer (or when it failed) the stored user is read, as initUser does.
+            if (qcdlMemberModel == null) {
+                qcdlMemberModel = AppContext.getInstance().getAppPref().getUserInfo();
+            }
             int certificationType = qcdlMemberModel.isAuthentication();
             if (certificationType == AuthenticationType.已实名.getCode()) {
                 // 已实名成功，跳转添加银行卡界面

@@ -92,9 +92,9 @@ public class SetPayPswActivity extends BaseActivity implements PasswordInputView
             tvSetpswHint.setText(R.string.check_pay_psw);
             return;
         }
-        if (StringUtil.isEmpty(pswTwoInput)){
-            pswTwoInput = password;
-        }
+        // Every entry after the first is the confirmation, also after the server refused a
+        // confirmed one, so only a confirmed password is sent.
+        pswTwoInput = password;
         if (!StringUtil.isEmpty(pswOneInput) && !StringUtil.isEmpty(pswTwoInput)){
             if (pswOneInput.equals(pswTwoInput)){
                 setPsw();

@@ -195,14 +195,13 @@ public class OnLineRechargeActivity extends BaseActivity implements ICallback1 {
                 if (CheckDoubleClick.isFastDoubleClick()) {
                     return;
                 }
-                if (StringUtil.isEmpty(getMoney())) {
+                // A lone "." (the one non-number the decimal field takes) counts as no amount.
+                if (StringUtil.isEmpty(getMoney()) || ".".equals(getMoney())) {
                     ToastUtils.show("请输入充值金额");
                     edCZMoney.requestFocus();
                     return;
                 }
                 if (payType == PayType.WECHAT_PAY.getCode()) {
-                    // The text is only checked for being non-empty; Double.parseDouble throws
-                    // NumberFormatException for text such as "." or "1.2.3".
                     appApi.touZiOnLineWechat(Double.parseDouble(getMoney()));
                 } else if (payType == PayType.ALI_PAY.getCode()) {
                     appApi.touZiOnLineAlipay(Double.parseDouble(getMoney()));

@@ -116,9 +116,12 @@ public class TransferActivity extends BaseActivity implements ICallback1 {
                     if (!TextUtils.isEmpty(getMoney())) { // 不为空
                         // The fee is the amount times the rate from the server, e.g. 300 × 0.05 =
                         // 15.00 after getDoubleFor2. Until the rate arrives feiLv is "0.0", so the
-                        // fee shows 0. Parsing throws for non-numeric text.
-                        double shouxuFei = Double.parseDouble(getMoney()) * Double.parseDouble(feiLv);
-                        tvShouXuFei.setText(StringUtil.getDoubleFor2(shouxuFei) + ""); // 费用
+                        // fee shows 0. A lone "." or an empty rate is no number: the fee stays.
+                        try {
+                            double shouxuFei = Double.parseDouble(getMoney()) * Double.parseDouble(feiLv);
+                            tvShouXuFei.setText(StringUtil.getDoubleFor2(shouxuFei) + ""); // 费用
+                        } catch (NumberFormatException e) {
+                        }
                     }
 
                 }
@@ -173,7 +176,8 @@ public class TransferActivity extends BaseActivity implements ICallback1 {
             edTranferPhone.requestFocus();
             return false;
         }
-        if (TextUtils.isEmpty(getMoney())) {
+        // A lone "." (the one non-number the decimal field takes) counts as no amount.
+        if (TextUtils.isEmpty(getMoney()) || ".".equals(getMoney())) {
             ToastUtils.show("转账金额不能为空");
             edDrawMoney.requestFocus();
             return false;

@@ -109,7 +109,7 @@ public class UnderLineRechargeActivity extends BaseActivity {
         }
         String money = StringUtil.getStringTrim(edRechargeMoney.getText().toString());
         String time = StringUtil.getStringTrim(edRechargeTime.getText().toString());
-        if (StringUtil.isEmpty(money)) {
+        if (StringUtil.isEmpty(money) || ".".equals(money)) {
             ToastUtils.show("请输入充值金额");
             return;
         }

@@ -101,11 +101,11 @@ public class WithDrawActivity extends BaseActivity implements PasswordInputView.
             if (ApiHelper.filterError(data)) {
                 int isSetPsw = JSONUtils.getInt(data.responseData, "data", -1);
                 if (isSetPsw == 1) {
-                    if (StringUtil.isEmpty(getWithdrawMoney())) {
+                    // A lone "." (the one non-number the decimal field takes) counts as no amount.
+                    if (StringUtil.isEmpty(getWithdrawMoney()) || ".".equals(getWithdrawMoney())) {
                         ToastUtils.show("提现金额不能为空!");
                         return;
                     }
-                    // Parsing throws on input that is not a number, such as a lone ".".
                     if (Double.parseDouble(getWithdrawMoney()) < minDraw) {
                         ToastUtils.show("请重试，提现金额必须大于或等于" + StringUtil.getDoubleFor2(minDraw) + "元！");
                         return;
@@ -195,10 +195,13 @@ public class WithDrawActivity extends BaseActivity implements PasswordInputView.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Fee = amount × rate; for example 500 × 0.006 = 3.00. Input such as "." or a rate
-                // that is not a number throws here.
+                // that is not a number is no number: the fee stays.
                 if (s != null && !s.equals("") && s.length() != 0) {
-                    double withdrawMoney = Double.parseDouble(getWithdrawMoney()) * Double.parseDouble(feiLv);
-                    tvShouXuFei.setText("" + StringUtil.getDoubleFor2(withdrawMoney));
+                    try {
+                        double withdrawMoney = Double.parseDouble(getWithdrawMoney()) * Double.parseDouble(feiLv);
+                        tvShouXuFei.setText("" + StringUtil.getDoubleFor2(withdrawMoney));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
