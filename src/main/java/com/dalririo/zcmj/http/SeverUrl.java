@@ -6,9 +6,9 @@ public class SeverUrl {
     public final static String ACCESS_TOKEN="ACCESS_TOKEN";
 
     public static ApIType apIType = ApIType.正式;
-    public static String API_RELEASE = System.getProperty("zcmj.api", "http://mall.example/shop/app/api/");
+    public static String API_RELEASE = System.getProperty("zcmj.api", "https://mall.example/shop/app/api/");
     public static String API_HOST = "http://192.168.1.103:8084/";
-    public static String API_HOSTH5 = System.getProperty("zcmj.h5", "http://mall.example/app/web/");
+    public static String API_HOSTH5 = System.getProperty("zcmj.h5", "https://mall.example/app/web/");
     public static String getAbsoluteUrl(String url) {
         switch (apIType) {
             case 开发:
