@@ -1,7 +1,7 @@
 package com.dalririo.zcmj.db;
 
 /**
- * A remembered login account (phone and password) in the local database, table USER
+ * A remembered login account (its phone; the password is not kept) in the local database, table USER
  * (read and written through {@link com.dalririo.zcmj.widget.search.UserDao}).
  */
 public class User {

@@ -126,12 +126,12 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
                 if (users.size() == 0) {
                     User user = new User();
                     user.setPhone(getUserPhone());
-                    user.setPsd(getUserPsw());
+                    user.setPsd(null);
 
                     dao.save(user);
                 } else {
                     User user = users.get(0);
-                    user.setPsd(getUserPsw());
+                    user.setPsd(null);
                     dao.update(user);
                 }
 

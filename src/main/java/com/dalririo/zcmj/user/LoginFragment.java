@@ -138,12 +138,12 @@ public class LoginFragment extends BaseFragment {
                                     //insert
                                     User user = new User();
                                     user.setPhone(getUserPhone());
-                                    user.setPsd(getUserPsw());
+                                    user.setPsd(null);
                                     userDao.save(user);
                                 } else {
                                     //update
                                     User user = users.get(0);
-                                    user.setPsd(getUserPsw());
+                                    user.setPsd(null);
                                     userDao.update(user);
                                 }
                                 saveUserInfo(token);
@@ -203,7 +203,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         edUserPhone.setText(user.getPhone());
-                        edUserPsw.setText(user.getPsd());
+                        edUserPsw.setText("");
                         popupWindow.dismiss();
                     }
                 });

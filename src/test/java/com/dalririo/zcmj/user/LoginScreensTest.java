@@ -90,7 +90,8 @@ public class LoginScreensTest {
         View accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((View) ServerSupport.withText(accounts, ServerSupport.PHONE).getParent()).performClick();
         assertEquals(ServerSupport.PHONE, text(again.findViewById(R.id.ed_userPhone)));
-        assertEquals(ServerSupport.PASSWORD, text(again.findViewById(R.id.ed_userPsw)));
+        assertEquals("", text(again.findViewById(R.id.ed_userPsw)));
+        assertEquals(null, DbHelper.getInstance().getDaoSession().getUserDao().loadAll().get(0).getPsd());
     }
 
     @Test
@@ -117,8 +118,8 @@ public class LoginScreensTest {
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertTrue(bind.isFinishing());
         assertTrue(login.isFinishing());
-        assertEquals(1, DbHelper.getInstance().getDaoSession().getUserDao().queryBuilder()
-                .where(UserDao.Properties.Phone.eq(phone)).list().size());
+        assertEquals(null, DbHelper.getInstance().getDaoSession().getUserDao().queryBuilder()
+                .where(UserDao.Properties.Phone.eq(phone)).unique().getPsd());
     }
 
     @Test
