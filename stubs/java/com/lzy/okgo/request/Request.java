@@ -98,7 +98,7 @@ public abstract class Request<R extends Request<R>> {
                     call.clone().enqueue(this);
                     return;
                 }
-                okGo.getDelivery().post(() -> callback.onError(new Response<>(null)));
+                okGo.getDelivery().post(() -> callback.onError(new Response<>(null, e)));
             }
 
             @Override

@@ -126,8 +126,8 @@ public class ApiHelper {
             public void onError(BaseRestApi api, Exception e) {
                 callback.callback(apiObject);
                 hideLoading(showLoading);
-                // e.getMessage() may be null, and then this line throws inside the listener.
-                ToastUtils.show(e.getMessage().toString());
+                // A null message shows no toast.
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -180,7 +180,7 @@ public class ApiHelper {
             public void onError(BaseRestApi api, Exception e) {
                 callback.callback(apiObject);
                 hideLoading(true);
-                ToastUtils.show(e.getMessage().toString());
+                ToastUtils.show(e.getMessage());
             }
 
             @Override

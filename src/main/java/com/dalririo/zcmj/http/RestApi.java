@@ -1,5 +1,6 @@
 package com.dalririo.zcmj.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.dalririo.zcmj.AppContext;
@@ -425,16 +426,18 @@ public abstract class RestApi {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The server's error detail is not passed on; callers only see this fixed message.
-                doFailure(new Exception("服务器异常"));
+                // A transport failure hands on its own exception (a timeout or refused connection goes
+                // to onTimeout); an HTTP error answer carries none and is reported with this fixed message.
+                Throwable exception = response.getException();
+                doFailure(exception instanceof Exception ? (Exception) exception : new Exception("服务器异常"));
             }
         };
     }
 
 
     /**
-     * Entries with a null key or value are skipped. The order follows the map's iteration order,
-     * so HashMap parameters have no fixed order.
+     * Entries with a null key or value are skipped; values are URL-encoded. The order follows the
+     * map's iteration order, so HashMap parameters have no fixed order.
      */
     public static String buildRequestUrl(String url, Map<String, String> parameters) {
         StringBuilder build = new StringBuilder(url);
@@ -451,7 +454,7 @@ public abstract class RestApi {
                 } else {
                     build.append("&");
                 }
-                build.append(key).append("=").append(String.valueOf(parameters.get(key)));
+                build.append(key).append("=").append(Uri.encode(String.valueOf(parameters.get(key))));
             }
         }
 

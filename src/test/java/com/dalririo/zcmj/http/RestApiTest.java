@@ -93,6 +93,7 @@ public class RestApiTest {
         ServerSupport.idle();
         assertEquals(1, answers.size());
         assertFalse(answers.get(0).isSucceed());
+        assertTrue(answers.get(0).isTimeout());
         assertFalse(ApiHelper.filterError(answers.get(0)));
     }
 }
