@@ -81,14 +81,12 @@ public abstract class BaseImmersionFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Calls BaseFragment.onViewCreated, which binds ButterKnife, runs initData and initView,
-        // and may register on the bus. The steps below then run them again.
+        // and may register on the bus; they are not run again here.
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // Null when the layout has no status_bar_view.
         statusBarView = view.findViewById(R.id.status_bar_view);
         fitsLayoutOverlap();
-        initData();
-        initView();
         // Runs after initView, so the views are ready before listeners are attached.
         setListener();
     }

@@ -134,10 +134,10 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                    page = 1;
                     if (StringUtil.isEmpty(search_nearby.getText().toString())){
-                        appApi.getNearShops(currentLatLng.longitude, currentLatLng.latitude,
+                        appApi.getNearShops(currentLatLng.latitude, currentLatLng.longitude,
                                 page, pageSize,"");
                     }else {
-                        appApi.getNearShops(currentLatLng.longitude, currentLatLng.latitude,
+                        appApi.getNearShops(currentLatLng.latitude, currentLatLng.longitude,
                                 page, pageSize,search_nearby.getText().toString());
                     }
 
@@ -207,7 +207,7 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
 
         // Every refresh and load-more request sends an empty keyword, so paging drops any text
         // typed in the search box.
-        appApi.getNearShops(currentLatLng.longitude, currentLatLng.latitude, page, pageSize,"");
+        appApi.getNearShops(currentLatLng.latitude, currentLatLng.longitude, page, pageSize,"");
 
     }
 

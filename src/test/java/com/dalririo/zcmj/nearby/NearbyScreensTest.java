@@ -23,10 +23,13 @@ import com.amap.api.location.AMapLocationClient;
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
 import com.dalririo.zcmj.helper.IntentHelper;
+import com.dalririo.zcmj.http.BaseRestApi;
+import com.dalririo.zcmj.http.method.AppApi;
 import com.dalririo.zcmj.nearby.activity.CategoryDetilsAct;
 import com.dalririo.zcmj.user.WebViewActivity;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +43,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import function.utils.JSONUtils;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,12 +83,24 @@ public class NearbyScreensTest {
         assertEquals(Arrays.asList("鲜果超市", "老街面馆", "江南布衣坊", "湖畔咖啡"), texts(rows(list), R.id.tv_shopName));
         assertEquals(Arrays.asList("0.1km", "1.01km", "3.6km", "4.59km"), texts(rows(list), R.id.tv_distance));
         assertEquals("超市", texts(rows(list), R.id.tv_type).get(0));
+        assertEquals(1, list.getItemDecorationCount());
 
         EditText search = host.findViewById(R.id.search_nearby);
         search.setText("面馆");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ServerSupport.idle();
         assertEquals(Arrays.asList("老街面馆"), texts(rows(list), R.id.tv_shopName));
+        search.setText("面馆&超市");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServerSupport.idle();
+        assertEquals(Arrays.asList(), texts(rows(list), R.id.tv_shopName));
+
+        List<BaseRestApi> answers = new ArrayList<>();
+        new AppApi(host, answers::add).getNearShops(LATITUDE, LONGITUDE, 1, 10, "");
+        ServerSupport.idle();
+        JSONObject nearest = JSONUtils.getJSONArray(answers.get(0).responseData, "list", null).optJSONObject(0);
+        assertEquals("鲜果超市", nearest.optString("mchName"));
+        assertEquals(0.1, nearest.optDouble("distance"), 0.05);
     }
 
     @Test
@@ -136,6 +154,7 @@ public class NearbyScreensTest {
         FragmentActivity shop = showShop("1");
         List<View> goods = rows(fragment(shop, NearbyGoodsListFragment.class).getView().findViewById(R.id.base_recycle_view));
         assertEquals(Arrays.asList("红烧牛肉面", "鲜肉小笼包"), texts(goods, R.id.tv_shop_goodsName));
+        assertFalse(fragment(shop, NearbyGoodsListFragment.class).getView().findViewById(R.id.t_emptyTextView).isShown());
         assertEquals(Arrays.asList("¥18.0", "¥12.0"), texts(goods, R.id.tv_shopNewPrice));
         assertEquals("原价：¥22.0", texts(goods, R.id.tv_shopOldPrice).get(0));
 

@@ -427,8 +427,8 @@ public class AppApi extends BaseRequestApi {
     public void getNearShops(double latitude, double longitude, int page, int size, String code) {
         this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBYLIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("longitude", "" + latitude);
-        params.put("latitude", "" + longitude);
+        params.put("longitude", "" + longitude);
+        params.put("latitude", "" + latitude);
         params.put("keywords", "" + code);
         params.put("page", "" + page);
         params.put("size", "" + size);
