@@ -102,10 +102,10 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
         // The empty view is attached only when the list is still empty right after the first load
         // request; an asynchronous load always lands here.
         if (_dataSource == null || _dataSource.size() == 0) {
-            mEmptyLayout.addView(emptyView());
-            // Each emptyView call can inflate a new view, so the view added to mEmptyLayout and
-            // the one given to the RecyclerView may be separate instances.
-            mRecyclerView.setEmptyView(emptyView());
+            // One view, so the one shown in mEmptyLayout is the one the RecyclerView shows and hides.
+            View emptyView = emptyView();
+            mEmptyLayout.addView(emptyView);
+            mRecyclerView.setEmptyView(emptyView);
         }
     }
 
@@ -174,16 +174,20 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
 
             _dataSource = _adapter.getData();
 
+        } else if (_RefreshState == ListRefreshState.LS_LoadMore) {
+            // A failed next page keeps the loaded items and is asked again on the next load-more.
+            kPage--;
         } else {
             _adapter.setDatas(new ArrayList<T>());
+            refreshLayout.finishRefresh(false);
         }
         // Called on every path so the load-more footer never stays spinning.
         refreshLayout.finishLoadMore();
     }
 
     /**
-     * Same as reloadData, but the caller decides whether load-more stays on. In the load-more
-     * state nothing is appended; only the footer is finished.
+     * Same as reloadData, but the caller decides whether load-more stays on after a refresh; a
+     * load-more page is appended.
      */
     private void reloadData(ArrayList<T> resultList, boolean isEnableLoadMore) {
 
@@ -197,10 +201,16 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
                 //刷新时重新设置是否可加载更多
                 refreshLayout.setEnableLoadMore(isEnableLoadMore);
 
+            } else {
+                _adapter.addItems(resultList);
             }
             _dataSource = _adapter.getData();
+        } else if (_RefreshState == ListRefreshState.LS_LoadMore) {
+            // A failed next page keeps the loaded items and is asked again on the next load-more.
+            kPage--;
         } else {
             _adapter.setDatas(new ArrayList<T>());
+            refreshLayout.finishRefresh(false);
         }
         refreshLayout.finishLoadMore();
     }

@@ -105,8 +105,9 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
         // The empty view is always attached here, because no data has been requested yet when
         // initView runs.
-        mEmptyLayout.addView(emptyView());
-        mRecyclerView.setEmptyView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
+        mRecyclerView.setEmptyView(emptyView);
     }
 
     protected int getEmptyIcon() {
@@ -161,8 +162,12 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
             _dataSource = _adapter.getData();
 
+        } else if (_RefreshState == ListRefreshState.LS_LoadMore) {
+            // A failed next page keeps the loaded items and is asked again on the next load-more.
+            kPage--;
         } else {
             _adapter.setDatas(new ArrayList<T>());
+            refreshLayout.finishRefresh(false);
         }
 
         // Runs on every path so the footer is always released, even after a refresh.
@@ -170,8 +175,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     }
 
     /**
-     * The caller decides whether load-more is enabled; results that arrive while in the load-more
-     * state are not appended.
+     * The caller decides whether load-more is enabled on a refresh; results that arrive while in
+     * the load-more state are appended.
      */
     private void reloadData(ArrayList<T> resultList, boolean isEnableLoadMore) {
 
@@ -186,11 +191,17 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
                 refreshLayout.setEnableLoadMore(isEnableLoadMore);
 
 
+            } else {
+                _adapter.addItems(resultList);
             }
 
             _dataSource = _adapter.getData();
+        } else if (_RefreshState == ListRefreshState.LS_LoadMore) {
+            // A failed next page keeps the loaded items and is asked again on the next load-more.
+            kPage--;
         } else {
             _adapter.setDatas(new ArrayList<T>());
+            refreshLayout.finishRefresh(false);
         }
 
         refreshLayout.finishLoadMore();

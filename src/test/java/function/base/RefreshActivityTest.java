@@ -1,16 +1,22 @@
 package function.base;
 
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,13 +27,19 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RefreshActivityTest {
 
-    /** A list screen whose pages hold 10, 3 and then no items. */
+    /** A list screen whose pages hold 10, 3 and then no items; a failed request answers null. */
     public static class PagedActivity extends RefreshActivity<String> {
         final ArrayList<Integer> pagesAsked = new ArrayList<>();
+        boolean failNext;
 
         @Override
         public void loadListData() {
             pagesAsked.add(kPage);
+            if (failNext) {
+                failNext = false;
+                setListData(null);
+                return;
+            }
             ArrayList<String> page = new ArrayList<>();
             for (int i = 0; i < (kPage == 1 ? 10 : kPage == 2 ? 3 : 0); i++) {
                 page.add("第" + kPage + "页" + i);
@@ -68,5 +80,25 @@ public class RefreshActivityTest {
         activity.onRefresh(activity.refreshLayout);
         assertEquals(10, activity.mRecyclerView.getAdapter().getItemCount());
         assertEquals(Arrays.asList(1, 2, 3, 1), activity.pagesAsked);
+    }
+
+    @Test
+    public void aFailedPageKeepsTheListAndAFailedRefreshClosesItsHeader() {
+        PagedActivity activity = Robolectric.buildActivity(PagedActivity.class).setup().get();
+        activity.failNext = true;
+        activity.onLoadMore(activity.refreshLayout);
+        assertEquals(10, activity.mRecyclerView.getAdapter().getItemCount());
+        activity.onLoadMore(activity.refreshLayout);
+        assertEquals(13, activity.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(1, 2, 2), activity.pagesAsked);
+
+        activity.failNext = true;
+        SmartRefreshLayout layout = activity.refreshLayout;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertEquals(Arrays.asList(1, 2, 2, 1), activity.pagesAsked);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, layout.getState());
     }
 }

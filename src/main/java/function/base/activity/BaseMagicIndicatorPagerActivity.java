@@ -44,8 +44,7 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
     protected abstract String[] getTitles();
 
     /**
-     * Called repeatedly, so it should return the same list instance each time. PageAdapter appends
-     * to and reads from whatever list this returns.
+     * Read once per title; PageAdapter keeps the fragments in a list of its own.
      */
     protected abstract ArrayList<Fragment> fragmentClasses();
 
@@ -89,9 +88,6 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
         // Titles drive the loop, so fragmentClasses() needs at least titles.length entries or
         // get(i) throws.
         for (int i = 0; i < titles.length; i++) {
-            // addFragment appends the fragment back onto fragmentClasses(). With two titles and
-            // two fragments, the list ends with four entries, so the pager count is double the
-            // title count.
             pageAdapter.addFragment(fragmentClasses().get(i), titles[i]);
         }
         viewPager.setAdapter(pageAdapter);
@@ -168,10 +164,10 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
     }
 
     /**
-     * Pages are stored in the list returned by fragmentClasses(), and titles are kept in a
-     * separate list of the adapter's own.
+     * Pages and titles are kept in the adapter's own lists, one entry each per addFragment.
      */
     protected class PageAdapter extends FragmentStatePagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<CharSequence> titles = new ArrayList<>();
 
         public PageAdapter(@NonNull FragmentManager fm) {
@@ -179,28 +175,24 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
         }
 
         public void addFragment(final Fragment fragment, final CharSequence title) {
-            // Appends to the subclass's list rather than to a list owned by the adapter.
-            fragmentClasses().add(fragment);
+            fragments.add(fragment);
             titles.add(title);
         }
 
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return fragmentClasses().get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            // Counts every entry in fragmentClasses(), including the ones appended by addFragment,
-            // while titles holds only one entry per title.
-            return fragmentClasses().size();
+            return fragments.size();
         }
 
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            // Throws IndexOutOfBounds for any position at or beyond the number of titles added.
             return titles.get(position);
         }
     }

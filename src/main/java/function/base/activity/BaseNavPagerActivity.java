@@ -29,8 +29,7 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
     private PageAdapter pageAdapter;
     protected abstract String[] getTitles();
     /**
-     * Must return the same list instance on every call, because PageAdapter appends to it and
-     * reads from it.
+     * Read once per title; PageAdapter keeps the fragments in a list of its own.
      */
     protected abstract ArrayList<Fragment> fragmentClasses();
     protected  int setCurrentPosition(){
@@ -52,8 +51,7 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
         view_line = findViewById(R.id.view_line);
         pageAdapter = new PageAdapter(getSupportFragmentManager());
         String titles[] = getTitles();
-        // Needs at least titles.length fragments. Each one is also appended again to
-        // fragmentClasses(), so the page count grows beyond the title count.
+        // Needs at least titles.length fragments.
         for (int i = 0; i < titles.length; i++) {
             pageAdapter.addFragment(fragmentClasses().get(i), titles[i]);
         }
@@ -73,9 +71,10 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
 
     }
     /**
-     * The adapter keeps its pages in fragmentClasses() and its titles in a list of its own.
+     * The adapter keeps its pages and its titles in lists of its own.
      */
     protected class PageAdapter extends FragmentStatePagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<CharSequence> titles = new ArrayList<>();
 
         public PageAdapter(@NonNull FragmentManager fm) {
@@ -83,25 +82,24 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
         }
 
         public void addFragment(final Fragment fragment, final CharSequence title) {
-            fragmentClasses().add(fragment);
+            fragments.add(fragment);
             titles.add(title);
         }
 
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return fragmentClasses().get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return fragmentClasses().size();
+            return fragments.size();
         }
 
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            // Only the added titles are held here, so a position with no title throws.
             return titles.get(position);
         }
     }

@@ -80,8 +80,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         setListAdapter(_adapter = new ListViewAdapter(getActivity(), _dataSource));
         mRecyclerView.setAdapter(_adapter);
         //默认空白布局
-        mEmptyLayout.addView(emptyView());
-        mRecyclerView.setEmptyView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
+        mRecyclerView.setEmptyView(emptyView);
     }
 
     protected int getEmptyIcon() {

@@ -51,6 +51,7 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
     }
 
     protected class PageAdapter extends FragmentStatePagerAdapter {
+        private List<Fragment> fragments = new ArrayList<>();
         private List<CharSequence> titles = new ArrayList<>();
 
         public PageAdapter(FragmentManager fm) {
@@ -58,23 +59,22 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
         }
 
         /**
-         * The fragment goes into the list returned by fragmentClasses(), and the title goes into
-         * this adapter's own titles list. getItem and getCount read that same returned list, so it
-         * is the one source for the pages.
+         * The fragment and the title go into this adapter's own lists, which getItem, getCount
+         * and getPageTitle read.
          */
         public void addFragment(Fragment classes, CharSequence title) {
-            fragmentClasses().add(classes);
+            fragments.add(classes);
             titles.add(title);
         }
 
         @Override
         public Fragment getItem(int position) {
-            return fragmentClasses().get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return fragmentClasses().size();
+            return fragments.size();
         }
 
         @Override
@@ -115,8 +115,6 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
         String[] titles = getTitles();
 
         // Each title needs a fragment at the same index in fragmentClasses(), or get(m) throws.
-        // The fragment is passed to addFragment, which appends it to the list that
-        // fragmentClasses() returns.
         for (int m = 0; m < titles.length; m++) {
             pageAdapter.addFragment(fragmentClasses().get(m), titles[m]);
         }

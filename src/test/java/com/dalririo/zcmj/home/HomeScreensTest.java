@@ -200,6 +200,7 @@ public class HomeScreensTest {
         Activity page = ServerSupport.open(new Intent(RuntimeEnvironment.getApplication(), ShopCarActivity.class));
         View root = page.getWindow().getDecorView();
         assertEquals(List.of("折叠收纳箱", "天然乳胶枕", "北欧实木餐椅", "全棉四件套", "美居会员礼包"), texts(root, R.id.txt_goods_name));
+        assertFalse(root.findViewById(R.id.t_emptyTextView).isShown());
         click((View) find(root, "天然乳胶枕").getParent());
         assertEquals("2", next(page).getStringExtra("goods_id"));
     }

@@ -109,6 +109,7 @@ public class AccountScreensTest {
         Activity screen = startedBy(host -> IntentHelper.startActivity(host, AddressManagerActivity.class));
         List<View> rows = rows(screen);
         assertEquals(2, rows.size());
+        assertFalse(screen.findViewById(R.id.t_emptyTextView).isShown());
         assertEquals("广东省广州市天河区天河路100号", text(rows.get(0), R.id.address_detail));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.tv_isDefaul).getVisibility());
         assertEquals("北京市朝阳区建国路88号", text(rows.get(1), R.id.address_detail));

@@ -126,10 +126,11 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount(), orientation, false));
         }
         //empty error view
-        mEmptyLayout.addView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
         _adapter = new ListViewAdapter(this, _dataSource);
         mRecyclerView.setAdapter(_adapter);
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(emptyView);
 
         _RefreshState = ListRefreshState.LS_INIT;
         kPage = 1;

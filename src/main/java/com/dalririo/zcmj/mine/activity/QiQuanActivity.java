@@ -101,10 +101,11 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
             }
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount(), orientation, false));
         }
-        mEmptyLayout.addView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
         _adapter = new ListViewAdapter(this, _dataSource);
         mRecyclerView.setAdapter(_adapter);
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(emptyView);
         _RefreshState = ListRefreshState.LS_INIT;//刷新数据状态为初始化数据状态
         kPage = 1;
 

@@ -99,11 +99,12 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
                 mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(getSpanCount(), spacingInPixels, false));
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount(), orientation,false));
         }
-        mEmptyLayout.addView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
 
         _adapter = new ListViewAdapter(this, _dataSource);
         mRecyclerView.setAdapter(_adapter);
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(emptyView);
         // Starting in LS_INIT with kPage 1 makes the first updateData() load page one of the
         // current month.
         _RefreshState = ListRefreshState.LS_INIT;

@@ -107,11 +107,12 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
         }
         // The empty view is added to layout_content and also given to the RecyclerView, which
         // shows it when there are no entries.
-        mEmptyLayout.addView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
 
         _adapter = new ListViewAdapter(this, _dataSource);
         mRecyclerView.setAdapter(_adapter);
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(emptyView);
         _RefreshState = ListRefreshState.LS_INIT;
         kPage = 1;
         //默认为当前年月

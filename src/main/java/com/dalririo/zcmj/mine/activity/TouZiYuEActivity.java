@@ -151,12 +151,12 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
             }
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount(), orientation, false));
         }
-        // emptyView() is called twice, so the layout child and the RecyclerView's empty view are
-        // two separate instances.
-        mEmptyLayout.addView(emptyView());
+        // One empty view: the layout child is the one the RecyclerView shows and hides.
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
         _adapter = new ListViewAdapter(this, _dataSource);
         mRecyclerView.setAdapter(_adapter);
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(emptyView);
         _RefreshState = ListRefreshState.LS_INIT;
         kPage = 1;
         Date date = new Date();

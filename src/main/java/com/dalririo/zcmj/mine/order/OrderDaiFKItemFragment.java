@@ -128,8 +128,9 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
 
         setListAdapter(_adapter);
         mRecyclerView.setAdapter(_adapter);
-        mEmptyLayout.addView(emptyView());
-        mRecyclerView.setEmptyView(emptyView());
+        View emptyView = emptyView();
+        mEmptyLayout.addView(emptyView);
+        mRecyclerView.setEmptyView(emptyView);
 
     }
 
