@@ -31,16 +31,15 @@ public class DebugCommand {
         }
         try {
             ClipboardManager clipboard = (ClipboardManager) content.getSystemService(Context.CLIPBOARD_SERVICE);
+            // A clipboard without the unlock text clears the debug flag, also one saved by an
+            // earlier run (intent is then null).
             if (!(clipboard.hasPrimaryClip())) {
-                return;
+                DebugSPreferences.getInstance(content).setDebug(false);
 
             } else if (!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
-                if (intent==null){
-                    return;
-
+                if (intent!=null){
+                    content.stopService(intent);
                 }
-
-                content.stopService(intent);
 
                 DebugSPreferences.getInstance(content).setDebug(false);
 
@@ -63,20 +62,14 @@ public class DebugCommand {
                     }else {
                         if (intent!=null){
                             content.stopService(intent);
-                            DebugSPreferences.getInstance(content).setDebug(false);
-
-                        }else {
-                            return;
                         }
+                        DebugSPreferences.getInstance(content).setDebug(false);
                     }
                 }else {
                     if (intent!=null){
                         content.stopService(intent);
-                        DebugSPreferences.getInstance(content).setDebug(false);
-
-                    }else {
-                        return;
                     }
+                    DebugSPreferences.getInstance(content).setDebug(false);
                 }
             }
         }catch (Exception e){

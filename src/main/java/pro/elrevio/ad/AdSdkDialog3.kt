@@ -56,8 +56,7 @@ class AdSdkDialog3
     internal fun loadCsj(sConfig: AdSdkConfigBean.Data) {
         try {
             showPlatform = "c"
-            // When the manager is null, this path only logs. It neither reports an error nor calls
-            // failedPlatform, so no other platform is tried.
+            // When the manager is null, csj counts as failed, so another platform is tried.
             TTAdSdk.getAdManager()?.let { it.createAdNative(activity).loadFullScreenVideoAd(
                     AdSlot.Builder().setCodeId(sConfig.csjChaping)
                             .setExpressViewAcceptedSize(1080f, 1920f)
@@ -118,7 +117,10 @@ class AdSdkDialog3
 
                         override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                         }
-                    }) } ?: AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog3.loadCsj:csj初始化未成功")
+                    }) } ?: run {
+                AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog3.loadCsj:csj初始化未成功")
+                adSdkPlatformUtil.failedPlatform("c")
+            }
         } catch (e: Throwable) {
             onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog3.loadCsj:异常"))
             e.printStackTrace()

@@ -20,9 +20,9 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform  extends BitmapTransformation{
     /**
-     * Static, so every instance shares the radius last set by any constructor.
+     * This transform's own radius, in pixels.
      */
-    private static float radius = 0;
+    private float radius = 0;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -42,7 +42,7 @@ public class GlideRoundTransform  extends BitmapTransformation{
         return roundCrop(pool, source);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
