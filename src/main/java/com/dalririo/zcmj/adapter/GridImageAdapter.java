@@ -143,10 +143,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 // 位置可能为-1，需过滤以免下标越界
                 if (index != RecyclerView.NO_POSITION) {
                     if (list.size() > 0) {
-                        // Rows from the deleted index to the end are redrawn, so the tiles after
-                        // it shift and the add tile can come back.
-                        notifyItemRangeChanged(index, list.size());
+                        // The tile is removed from the list before it is signalled; at the
+                        // maximum the add tile comes back at the end.
                         list.remove(index);
+                        notifyItemRemoved(index);
+                        if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     } else {
                         notifyDataSetChanged();
                     }

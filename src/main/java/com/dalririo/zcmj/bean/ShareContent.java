@@ -27,14 +27,14 @@ public class ShareContent implements Parcelable {
 
 
     /**
-     * Reads fields in the exact order writeToParcel writes them; imagePath is never written, so it
-     * is always null after unparcelling.
+     * Reads fields in the exact order writeToParcel writes them.
      */
     protected ShareContent(Parcel in) {
         title = in.readString();
         content = in.readString();
         imageUrl = in.readString();
         url = in.readString();
+        imagePath = in.readString();
         bitmap = in.readParcelable(Bitmap.class.getClassLoader());
     }
 
@@ -57,7 +57,7 @@ public class ShareContent implements Parcelable {
 
     /**
      * The order here must match the Parcel constructor, since Parcel reads by position: title,
-     * content, imageUrl, url, bitmap.
+     * content, imageUrl, url, imagePath, bitmap.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -65,6 +65,7 @@ public class ShareContent implements Parcelable {
         dest.writeString(content);
         dest.writeString(imageUrl);
         dest.writeString(url);
+        dest.writeString(imagePath);
         dest.writeParcelable(bitmap, flags);
     }
 }

@@ -109,6 +109,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
                         // Scroll back to the top so the new category's goods start at the head of
                         // the list.
                         recyclerViewChild.smoothScrollToPosition(0);
+                        page = 1;
                         // The id is concatenated into a string because the request takes it as
                         // text.
                         appApi.getClassfyMenuGoodsList("" + parentAdapter.getData().get(position).getId(), 1, "createTime");
@@ -159,8 +160,8 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
                     // the next line throws.
                     parentAdapter.setNewData(parentList);
 
-                    // With fewer than pageSize (10) categories, load-more is switched off and
-                    // stays off; onRefresh does not turn it back on.
+                    // With fewer than pageSize (10) categories, load-more is switched off until
+                    // the goods list answers.
                     if (parentList.size() < pageSize)
                         classFySmartRefreshLayout.setEnableLoadMore(false);
                     classFySmartRefreshLayout.finishLoadMore();
@@ -171,24 +172,31 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
                 JSONArray array = JSONUtils.getJSONArray(msg.responseData, "data", null);
                 if (array != null) {
                     chileList = JSONUtils.getObjectList(array, ClassFyBean.class);
-                    childAdapter.setNewData(chileList);
+                    // A next page is appended; page 1 of a category replaces the list.
+                    if (page > 1) childAdapter.addData(chileList);
+                    else childAdapter.setNewData(chileList);
                 }
-                // This check runs even when "data" was absent, so it reads the list from the
-                // previous response, or throws on a first response with no list.
-                if (chileList.size() < pageSize)
-                    classFySmartRefreshLayout.setEnableLoadMore(false);
+                // Only a full page leaves load-more on; a response without "data" turns it off.
+                classFySmartRefreshLayout.setEnableLoadMore(array != null && chileList.size() >= pageSize);
                 classFySmartRefreshLayout.finishLoadMore();
                 classFySmartRefreshLayout.finishRefresh();
             }
+        } else {
+            // A failed page is asked for again by the next load-more.
+            if (page > 1) page--;
+            classFySmartRefreshLayout.finishLoadMore();
+            classFySmartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is incremented but never sent: initData only re-requests the category menu, so
-        // load-more rebuilds the first level and re-selects the first entry.
+        // The next page of the selected category's goods list.
         page++;
-        initData();
+        for (ClassFyBean parent : parentAdapter.getData()) {
+            if (parent.getSelect())
+                appApi.getClassfyMenuGoodsList("" + parent.getId(), page, "createTime");
+        }
     }
 
     @Override

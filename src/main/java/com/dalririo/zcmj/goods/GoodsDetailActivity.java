@@ -496,6 +496,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 num--;
                 tv_number.setText(num + "");
                 tv_num.setText(num + "个");
+                goods_number = num;
             }
         });
         tv_add.setOnClickListener(v -> {
@@ -503,8 +504,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             num++;
             tv_number.setText(num + "");
             tv_num.setText(num + "个");
-            // goods_number is updated on increase but not on decrease, so after decreasing it is
-            // only refreshed when add-to-cart, buy or a value tap reads the text again.
+            // goods_number follows every increase and decrease, so the main bar's buy and
+            // add-to-cart send the quantity shown.
             goods_number = Integer.parseInt(tv_number.getText().toString());
         });
 

@@ -65,6 +65,7 @@ import function.widget.decortion.SpaceItemDecoration;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -100,6 +101,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     private ArrayList list = new ArrayList<>();
     private ArrayList<QcdlNoticeModel> noticeList = null;
     private HomeRecommendGoodsModel mRecommendGoodsMode = null;
+    /**
+     * The goods model of each goods section, by the section's id (the moduleId of its requests).
+     */
+    private HashMap<String, HomeRecommendGoodsModel> mRecommendGoodsModes = new HashMap<>();
     private boolean INTAG = true;
     private MultiTypeAdapter adapter;
     OnAdSdkDialogListener mOnAdSdkDialogListener = new OnAdSdkDialogListener() {
@@ -212,14 +217,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     @Override
     public void callback(Object response) {
         BaseRestApi api = (BaseRestApi) response;
-        // Responses that ApiHelper.filterError rejects return here, before finishRefresh and
-        // finishLoadMore are called.
-        if (!ApiHelper.filterError(api)) {
-            return;
-        }
+        // Any answer, a failed one too, stops the refresh and load-more indicators.
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+        }
+        if (!ApiHelper.filterError(api)) {
+            return;
         }
         // Responses are routed by URL substring rather than by request, so one response could
         // match more than one branch if one endpoint path contains another.
@@ -239,15 +243,16 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
         if (api._url.contains(SeverUrl.TEMPLATE_RECOMMENDGOODSPAGE)) {
             JSONArray jsonArray = JSONUtils.getJSONArray(api.responseData, "list", null);
-            if (jsonArray != null) {
-                // On the first load or a refresh, the recommended list is replaced. On load-more,
+            // The page belongs to the goods section whose id the request was sent with.
+            HomeRecommendGoodsModel goodsMode = mRecommendGoodsModes.get(api.requestParams().get("moduleId"));
+            if (jsonArray != null && goodsMode != null) {
+                // On the first load or a refresh, the section's list is replaced. On load-more,
                 // the new page is appended to it. A page with fewer than 10 items (the requested
                 // page size) turns off further loading. For example, 7 items sets no-more-data to
                 // true.
-                if (_RefreshState == ListRefreshState.LS_INIT || _RefreshState == ListRefreshState.LS_Refresh) {
-                    // This assignment is what makes tuiJianList non-null. onRefresh sets it to
-                    // null again, so load-more relies on a first-load or refresh response having
-                    // arrived before it.
+                tuiJianList = goodsMode.getGoodsListBean();
+                if (_RefreshState == ListRefreshState.LS_INIT || _RefreshState == ListRefreshState.LS_Refresh || tuiJianList == null) {
+                    // A section without a list yet (its first page failed) starts one here.
                     tuiJianList = JSONUtils.getObjectList(jsonArray, QcdlGoodsCommonModel.class);
                     smartRefreshLayout.setNoMoreData(tuiJianList.size() < 10);
                 } else {
@@ -259,9 +264,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
                 }
 
-                // This writes into the model that was last created in initModle, so it needs the
-                // home activity response to have been handled before the goods page arrives.
-                mRecommendGoodsMode.setGoodsListBean(tuiJianList);
+                goodsMode.setGoodsListBean(tuiJianList);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -344,10 +347,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             if (objectList2 == null || objectList2.size() == 0) {
             } else {
                 for (int i = 0; i < objectList2.size(); i++) {
-                    // Each goods entry replaces mRecommendGoodsMode, so only the last model
-                    // created receives the recommended goods from callback. Every entry still
-                    // fires its own request with the same page and page size of 10.
-                    if (INTAG || mRecommendGoodsMode == null) mRecommendGoodsMode = new HomeRecommendGoodsModel();
+                    // Each goods entry has its own model, kept by its id, which receives the goods
+                    // of its own requests in callback. Every entry fires its own request with the
+                    // same page and page size of 10.
+                    String moduleId = "" + objectList2.get(i).getId();
+                    if (INTAG || mRecommendGoodsModes.get(moduleId) == null) mRecommendGoodsModes.put(moduleId, new HomeRecommendGoodsModel());
+                    mRecommendGoodsMode = mRecommendGoodsModes.get(moduleId);
                     adapter.register(HomeRecommendGoodsModel.class, new HomeRecommendGoodViewHolder());
                     appApi.getHomeTuiJianList(objectList2.get(i).getId(), mCurrentPage, 10);
                     if (INTAG) {
@@ -533,9 +538,15 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                         ToastUtils.show("请选择付款方式");
                         return;
                     }
-                    // The amount text is parsed with Double.parseDouble, which throws on input
-                    // that is not numeric.
-                    appApi.buyerpayMchcodepay(Double.parseDouble(ed_payMoney.getText().toString()), shopInfoBean.getId(), passwordInput.getText().toString(), payType);
+                    // An amount that is not a number, such as a lone ".", is not sent.
+                    double money;
+                    try {
+                        money = Double.parseDouble(ed_payMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("请输入正确的付款金额");
+                        return;
+                    }
+                    appApi.buyerpayMchcodepay(money, shopInfoBean.getId(), passwordInput.getText().toString(), payType);
 
                 }
             }

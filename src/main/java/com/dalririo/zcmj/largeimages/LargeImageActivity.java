@@ -123,7 +123,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
 
     /**
      * Runs off the main thread because getBitmap does network I/O; the toast is sent through the
-     * handler back to the UI thread.
+     * handler back to the UI thread, unless the screen was closed meanwhile.
      */
     Runnable networkTask = new Runnable() {
 
@@ -131,13 +131,15 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
         public void run() {
             // Reads possion when the thread runs, so a swipe after tapping save can change which
             // image is saved.
-            getBitmap(getApplicationContext(), arrayList.get(possion));
+            boolean saved = getBitmap(getApplicationContext(), arrayList.get(possion));
             Message message = new Message();
             Bundle bundle = new Bundle();
-            bundle.putInt("value", 1);
+            bundle.putInt("value", saved ? 1 : 0);
             message.setData(bundle);
-            // The success message is sent even if the download or save failed.
-            handler.sendMessage(message);
+            Handler target = handler;
+            if (target != null) {
+                target.sendMessage(message);
+            }
         }
     };
 
@@ -149,6 +151,8 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
             int value = msg.getData().getInt("value");
             if (value == 1) {
                 ToastUtils.show("图片保存成功");
+            } else {
+                ToastUtils.show("图片保存失败");
             }
 
         }
@@ -168,8 +172,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this handler is null, and a save still running would hit a NullPointerException in
-        // sendMessage.
+        // After this handler is null, and a save still running sends no message.
         if (handler !=null){
             handler = null;
         }
@@ -241,10 +244,11 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
      * @param context
      * @param picUrl
      */
-    public void getBitmap(final Context context, final String picUrl) {
-        // Downloads picUrl and saves it only on HTTP 200; any other response or an IOException
-        // saves nothing.
+    public boolean getBitmap(final Context context, final String picUrl) {
+        // Downloads picUrl and saves it only on HTTP 200 with an image; any other response or an
+        // IOException saves nothing. Returns whether the image was saved.
         Bitmap bitmap = null;
+        boolean saved = false;
         try {
             //url指向网络上一张图片
             URL url = new URL(picUrl);
@@ -258,10 +262,11 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
 
                 if (urlConnection.getResponseCode() == 200) {//判断请求响应码是否为200，若为200则说明访问网络成功
                     InputStream in = urlConnection.getInputStream();//获取服务端返回的响应流
-                    // decodeStream returns null for data it cannot decode, and savePic2Phone then
-                    // throws on compress.
+                    // decodeStream returns null for data it cannot decode, which is not saved.
                     bitmap = BitmapFactory.decodeStream(in);//将流转换为bitmap
-                    savePic2Phone(context, bitmap);
+                    if (bitmap != null) {
+                        saved = savePic2Phone(context, bitmap);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -274,6 +279,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        return saved;
     }
 
 
@@ -281,7 +287,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
     /**
      * 保存bitmap到本地
      */
-    private void savePic2Phone(Context context, Bitmap bitmap) {
+    private boolean savePic2Phone(Context context, Bitmap bitmap) {
         // Writes into a "jbkk" folder at the external storage root; the file name is the current
         // time in milliseconds.
         File file = new File(Environment.getExternalStorageDirectory(), "jbkk");
@@ -297,8 +303,10 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         try {
             // Also inserts a copy into MediaStore, so the gallery sees the image even without the
@@ -308,6 +316,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
             e.printStackTrace();
         }
         context.sendBroadcast((new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory()))));
+        return true;
     }
 
 

@@ -66,6 +66,11 @@ public class LargeImgPagerAdapter extends PagerAdapter {
         return photoView;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
     public ImageView glideLoadPic(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
         return imageView;

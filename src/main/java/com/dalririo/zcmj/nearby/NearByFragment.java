@@ -55,6 +55,10 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
     private AppApi appApi;
     private int page = 1;
     private int pageSize = 10;
+    /**
+     * The keyword last searched; refresh and load-more keep asking for it.
+     */
+    private String keyword = "";
 
     private NearByAdapter nearByAdapter =null;
     private CategoryAdapter mAdapter = new CategoryAdapter();
@@ -133,6 +137,7 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
                 // the unfiltered load.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                    page = 1;
+                    keyword = search_nearby.getText().toString();
                     if (StringUtil.isEmpty(search_nearby.getText().toString())){
                         appApi.getNearShops(currentLatLng.longitude, currentLatLng.latitude,
                                 page, pageSize,"");
@@ -196,6 +201,11 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
 
 
 
+                } else if (api._url.contains(SeverUrl.MERCHANT_NEARBYLIST)) {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) page--;
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                 }
                 if (api._url.contains(SeverUrl.MERCHANT_CATEGORY)&&ApiHelper.filterError(api)){
                  JSONArray jsonArray= JSONUtils.getJSONArray(api.responseData,"data",null);
@@ -205,9 +215,8 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
             }
         });
 
-        // Every refresh and load-more request sends an empty keyword, so paging drops any text
-        // typed in the search box.
-        appApi.getNearShops(currentLatLng.longitude, currentLatLng.latitude, page, pageSize,"");
+        // Refresh and load-more send the keyword last searched, so paging keeps to its results.
+        appApi.getNearShops(currentLatLng.longitude, currentLatLng.latitude, page, pageSize, keyword);
 
     }
 

@@ -23,6 +23,7 @@ import function.callback.ICallback1;
 import function.utils.ArrayUtils;
 import function.utils.JSONUtils;
 import function.utils.StringUtil;
+import function.utils.ToastUtils;
 import function.utils.address.MapSchemUtil;
 import function.utils.navigationbar.NavigationBar;
 import function.widget.tabpagerindictor.TabPageIndicator;
@@ -157,8 +158,11 @@ public class NearbyShopDetailActivity extends BaseActivity {
         // This is null until the detail request succeeds, so clicks before then do nothing.
         if (nearByModle == null) return;
 
-        // Latitude and longitude arrive as strings; Double.parseDouble throws on null or
-        // non-numeric values.
+        // Latitude and longitude arrive as strings; a shop without them has nowhere to navigate to.
+        if (StringUtil.isEmpty(nearByModle.getLatitude()) || StringUtil.isEmpty(nearByModle.getLongitude())) {
+            ToastUtils.show("该商家暂无位置信息");
+            return;
+        }
         MapSchemUtil.toMap(mContext,
                 Double.parseDouble(nearByModle.getLatitude()),
                 Double.parseDouble(nearByModle.getLongitude()),

@@ -98,6 +98,7 @@ public class ShareLikeEngine implements View.OnClickListener {
         this.shareUrl = shareUrl;
         this.imageUrl = imageUrl;
         this.text = shareText;
+        this.resultText = "";
         View view = View.inflate(v, R.layout.layout_share_popuwindowd_dialog, null);
         LinearLayout ll_qq = (LinearLayout) view.findViewById(R.id.ll_qq);
         LinearLayout ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
@@ -237,7 +238,7 @@ public class ShareLikeEngine implements View.OnClickListener {
         shareContent.title = "中城美居";
         shareContent.imageUrl = "http://cdn.example/icon_logo.png";
         shareContent.url = "http://app.example/down/app.html";
-        shareContent.content = "我的专属邀请码userPid注册的时候填写邀请码，你和他就获得积分或者红包，专属优惠券等等好处";
+        shareContent.content = "我的专属邀请码" + AppContext.getInstance().getAppPref().getUserInfo().getPhone() + "注册的时候填写邀请码，你和他就获得积分或者红包，专属优惠券等等好处";
         shareHelper.share(mContext, shareTo, shareContent, null);
     }
 
@@ -285,8 +286,8 @@ public class ShareLikeEngine implements View.OnClickListener {
         } else {
             params.setTitle(AppContext.getInstance().getString(R.string.app_name));
         }
-        // resultText is a field, so once it has been filled it persists and wins over shareText on
-        // later shares from the same instance.
+        // resultText is a field: shareUrl sets it and showing the popup clears it, so a popup
+        // share sends its own shareText.
         if (TextUtils.isEmpty(resultText))
             resultText = shareText;
         // An empty link is replaced so the webpage share always carries a URL.
@@ -339,9 +340,7 @@ public class ShareLikeEngine implements View.OnClickListener {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                // This builds the toast from the throwable's message and will throw if that
-                // message is null.
-                ToastUtils.show("分享失败" + throwable.getMessage().toString());
+                ToastUtils.show("分享失败" + (throwable.getMessage() == null ? "" : throwable.getMessage()));
                 if (shareResultlistenner != null) {
                     shareResultlistenner.shareFailure();
                 }

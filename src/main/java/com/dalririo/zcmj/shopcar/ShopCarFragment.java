@@ -148,8 +148,9 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
     }
 
     /**
-     * Called on first load, on refresh and load more, after batch delete and on the notification;
-     * each call refetches the recommend page for the current page value and the whole cart.
+     * Called on first load and on refresh and load more (batch delete and the notification go
+     * through a refresh); each call refetches the recommend page for the current page value and
+     * the whole cart.
      */
     @Override
     protected void initData() {
@@ -316,7 +317,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
                 ToastUtils.show("收藏成功");
             } else if (baseRestApi._url.contains(SeverUrl.BUYERCART_BATCHDELETE)) {
                 ToastUtils.show("批量删除成功");
-                initData();
+                onRefresh(refreshLayout);
             }
 
             if (baseRestApi._url.contains(SeverUrl.BUYERCART_ADD)) {
@@ -324,6 +325,11 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
             } else if (baseRestApi._url.contains(SeverUrl.BUYERCART_DELETE)) {
 
             }
+        } else if (baseRestApi._url.contains(SeverUrl.TEMPLATE_RECOMMENDGOODSPAGE) && refreshLayout != null) {
+            // A failed page is asked for again by the next load-more.
+            if (!isRefresh) page--;
+            refreshLayout.finishLoadMore(false);
+            refreshLayout.finishRefresh(false);
         }
 
     }
@@ -427,7 +433,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         StringBuilder builder = new StringBuilder();
         List<ShopCarHeadBean.ItemsBean> headBeans = shopCarHeadAdapter.getData();
         for (int i = 0; i < headBeans.size(); i++) {
-            if (headBeans.get(i).getSelect()) {
+            if (headBeans.get(i).getSku().getGoods() != null && headBeans.get(i).getSelect()) {
                 // Goods ids joined with commas, e.g. "3,8,"; the trailing comma is cut before
                 // sending.
                 builder.append("" + headBeans.get(i).getSku().getGoods().getId());
@@ -623,7 +629,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         if (notification != null) {
             // Any other key returns false so other listeners can handle it.
             if (notification.key.equals("notifi_shopcar_data")) {
-                initData();
+                onRefresh(refreshLayout);
                 return true;
             }
         }

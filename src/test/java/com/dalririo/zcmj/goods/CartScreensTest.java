@@ -5,11 +5,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
+import com.dalririo.zcmj.bean.QcdlGoodsCommonModel;
 import com.dalririo.zcmj.server.ShopState;
+import com.dalririo.zcmj.shopcar.ShopCarFragment;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,16 +24,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import static com.dalririo.zcmj.goods.GoodsScreensTest.click;
 import static com.dalririo.zcmj.goods.GoodsScreensTest.start;
 import static com.dalririo.zcmj.goods.GoodsScreensTest.text;
 import static com.dalririo.zcmj.goods.GoodsScreensTest.texts;
 import static com.dalririo.zcmj.goods.GoodsScreensTest.views;
+import static com.dalririo.zcmj.home.HomeScreensTest.drag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +117,42 @@ public class CartScreensTest {
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("goods_id").matches("\\d+"));
+    }
+
+    @Test
+    public void aBatchDeleteAfterMoreRecommendationsRepeatsNone() {
+        for (int id = 101; id <= 108; id++) {
+            JsonObject goods = state.find("goods", "id", 1).deepCopy();
+            goods.addProperty("id", id);
+            state.table("goods").add(goods);
+        }
+        ShopCarFragment.goodsId = 0;
+        drag(cart.findViewById(R.id.refreshLayout), 600);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView recommendations = cart.findViewById(R.id.recyclerView_nearby);
+        recommendations.scrollBy(0, 100_000);
+        ServerSupport.idle();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) recommendations.getAdapter()).getData();
+        assertEquals(13, shown.size());
+
+        recommendations.scrollToPosition(0);
+        click(cart.findViewById(R.id.tv_shopCarDelete));
+        click(row(R.id.img_shopcarSelect, 0));
+        click(cart.findViewById(R.id.tv_delete));
+        shown = ((BaseQuickAdapter<?, ?>) recommendations.getAdapter()).getData();
+        Set<String> ids = new HashSet<>();
+        shown.forEach(goods -> assertTrue(ids.add(((QcdlGoodsCommonModel) goods).getDataValue())));
+    }
+
+    @Test
+    public void aFailedRefreshStopsSpinning() {
+        JsonObject broken = new JsonObject();
+        broken.addProperty("volume", "x");
+        state.table("goods").add(broken);
+        ShopCarFragment.goodsId = 0;
+        SmartRefreshLayout refresh = cart.findViewById(R.id.refreshLayout);
+        drag(refresh, 600);
+        assertNotEquals(RefreshState.Refreshing, refresh.getState());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
 import com.dalririo.zcmj.mine.activity.MineCollectsActivity;
 import com.dalririo.zcmj.mine.activity.MineEvaluatesActivity;
+import com.dalririo.zcmj.share.ShareHelper;
+import com.dalririo.zcmj.share.ShareLikeEngine;
 import com.dalririo.zcmj.server.ShopState;
 import com.google.gson.JsonObject;
 
@@ -107,6 +109,20 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void theQuantityLoweredInTheSpecSheetIsTheOneTheMainBarAdds() {
+        Activity activity = goodsPage("1");
+        click(activity.findViewById(R.id.txt_add_car));
+        View sheet = chooseSpec("胡桃色", "两把装");
+        click(sheet.findViewById(R.id.tv_add));
+        click(sheet.findViewById(R.id.tv_add));
+        click(sheet.findViewById(R.id.tv_subtract));
+        click(sheet.findViewById(R.id.iv_close));
+        click(activity.findViewById(R.id.txt_add_car));
+
+        assertEquals(2, state.table("carts").get(0).get("amount").getAsInt());
+    }
+
+    @Test
     public void buyNowConfirmsTheOrderWithTheDefaultAddressAndGoesToPayment() {
         Activity activity = goodsPage("3");
         click(activity.findViewById(R.id.txt_buy));
@@ -145,6 +161,20 @@ public class GoodsScreensTest {
             assertTrue(shared.getUrl() == null ? targets[i].equals(QQ.NAME) : shared.getUrl().contains("#/txH5/goodsDetShare/2?token="));
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void eachPopupShareSendsItsOwnTextAndTheInviteNamesTheUsersCode() {
+        installed("com.tencent.mm");
+        Activity activity = goodsPage("2");
+        ShareLikeEngine engine = new ShareLikeEngine(new ShareHelper(), activity);
+        for (String text : new String[]{"第一次分享", "第二次分享"}) {
+            click(engine.showSharePopuWindow(activity, "", "http://shop.example/", text).getContentView().findViewById(R.id.ll_wx));
+            assertEquals(text, ShareSDK.getPlatform(Wechat.NAME).getLastShareParams().getText());
+        }
+
+        engine.share(WechatMoments.NAME);
+        assertTrue(ShareSDK.getPlatform(WechatMoments.NAME).getLastShareParams().getText().startsWith("我的专属邀请码" + ServerSupport.PHONE + "注册"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.dalririo.zcmj.home.HomeScreensTest.click;
+import static com.dalririo.zcmj.home.HomeScreensTest.drag;
 import static com.dalririo.zcmj.home.HomeScreensTest.find;
 import static com.dalririo.zcmj.home.HomeScreensTest.host;
 import static com.dalririo.zcmj.home.HomeScreensTest.next;
@@ -74,6 +75,25 @@ public class ClassifyTicketsTest {
         click((View) find(sections, "会员礼包").getParent());
         Activity list = ServerSupport.open(next(classify.getActivity()));
         assertEquals(List.of("美居会员礼包"), texts(list.getWindow().getDecorView(), R.id.tv_goods_selectTitle));
+    }
+
+    @Test
+    public void pullingUpAddsTheSelectedCategorysNextSections() {
+        for (int id = 31; id <= 40; id++) {
+            JsonObject section = new JsonObject();
+            section.addProperty("id", id);
+            section.addProperty("name", "礼盒" + id);
+            section.addProperty("parentId", 2);
+            state.table("categories").add(section);
+        }
+        View tab = host(new GoodsClassFragment()).getView();
+        click((View) find(tab, "会员专区").getParent());
+        assertEquals(11, texts(tab.findViewById(R.id.recyclerView_child), R.id.tv_title).size());
+
+        drag(tab.findViewById(R.id.classFy_SmartRefreshLayout), -600);
+        List<String> sections = texts(tab.findViewById(R.id.recyclerView_child), R.id.tv_title);
+        assertEquals(List.of("会员礼包", "美居会员礼包", "礼盒31"), sections.subList(0, 3));
+        assertEquals("礼盒40", sections.get(11));
     }
 
     @Test

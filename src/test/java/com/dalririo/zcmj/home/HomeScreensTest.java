@@ -96,6 +96,27 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void eachGoodsSectionShowsItsOwnGoodsAndAFailedRefreshKeepsThem() {
+        JsonObject section = state.find("homeModules", "kind", "recommend").deepCopy();
+        section.addProperty("id", 7);
+        section.add("goodsIds", new com.google.gson.JsonArray());
+        section.getAsJsonArray("goodsIds").add(4);
+        state.table("homeModules").add(section);
+        View home = host(new HomeFragment()).getView();
+        List<String> shown = List.of("天然乳胶枕", "折叠收纳箱", "北欧实木餐椅", "全棉四件套", "美居会员礼包");
+        assertEquals(shown, texts(home, R.id.txt_goods_name));
+
+        // the server fails on the sections' goods while the refresh runs; the next page is asked for after it
+        section.getAsJsonArray("goodsIds").add("x");
+        state.find("homeModules", "id", 6).getAsJsonArray("goodsIds").add("x");
+        drag(home.findViewById(R.id.refreshLayout), 600);
+        section.getAsJsonArray("goodsIds").remove(1);
+        state.find("homeModules", "id", 6).getAsJsonArray("goodsIds").remove(4);
+        drag(home.findViewById(R.id.refreshLayout), -600);
+        assertEquals(shown, texts(home, R.id.txt_goods_name));
+    }
+
+    @Test
     public void openModuleAndBannerListsAndAProduct() {
         HomeFragment home = host(new HomeFragment());
         click((View) find(home.getView(), "家居百货").getParent());
@@ -150,6 +171,10 @@ public class HomeScreensTest {
         ((EditText) sheet.findViewById(R.id.passwordInput)).setText("111111");
         ServerSupport.idle();
         assertEquals("请输入付款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.ed_payMoney)).setText(".");
+        ((EditText) sheet.findViewById(R.id.passwordInput)).setText("111111");
+        ServerSupport.idle();
+        assertEquals("请输入正确的付款金额", ShadowToast.getTextOfLatestToast());
         assertEquals(120.5, user.get("dividendb").getAsDouble(), 0.001);
 
         ((EditText) sheet.findViewById(R.id.ed_payMoney)).setText("20.5");
@@ -228,7 +253,7 @@ public class HomeScreensTest {
     /**
      * Drags a finger down (dy > 0) or up over the view and lets go, then waits for the answers.
      */
-    static void drag(View view, float dy) {
+    public static void drag(View view, float dy) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = dy > 0 ? 10 : view.getHeight() - 10;

@@ -254,6 +254,20 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void savingAPictureWithoutAWholeAddressSaysItFailed() {
+        ArrayList<String> pages = new ArrayList<>(List.of("/upload/afterSale/1.png"));
+        Activity screen = startedBy(host -> host.startActivity(new Intent(host, LargeImageActivity.class)
+                .putExtra("list", pages).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        screen.findViewById(R.id.tv_save).performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+            ServerSupport.idle();
+        }
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertNull(new File(Environment.getExternalStorageDirectory(), "jbkk").listFiles());
+    }
+
+    @Test
     public void shareMyInvitePosterToWechatAndMomentsAndShowMyQrCode() throws Exception {
         ServerSupport.login(ServerSupport.PHONE);
         PackageInfo wechat = new PackageInfo();

@@ -24,8 +24,12 @@ import com.dalririo.zcmj.R;
 import com.dalririo.zcmj.ServerSupport;
 import com.dalririo.zcmj.helper.IntentHelper;
 import com.dalririo.zcmj.nearby.activity.CategoryDetilsAct;
+import com.dalririo.zcmj.server.ShopState;
 import com.dalririo.zcmj.user.WebViewActivity;
+import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import static com.dalririo.zcmj.home.HomeScreensTest.drag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +67,11 @@ public class NearbyScreensTest {
     private static final double LONGITUDE = 120.1551;
 
     private Activity host;
+    private ShopState state;
 
     @Before
     public void setUp() {
-        ServerSupport.start();
+        state = ServerSupport.start().state();
         AMapLocationClient.setHostLocation(LATITUDE, LONGITUDE);
         ServerSupport.idle();
     }
@@ -83,6 +93,28 @@ public class NearbyScreensTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ServerSupport.idle();
         assertEquals(Arrays.asList("老街面馆"), texts(rows(list), R.id.tv_shopName));
+    }
+
+    @Test
+    public void searchResultsPageOnWithTheirKeywordAndAFailedRefreshStopsSpinning() {
+        for (int id = 101; id <= 107; id++) {
+            JsonObject shop = state.find("merchants", "id", 2).deepCopy();
+            shop.addProperty("id", id);
+            state.table("merchants").add(shop);
+        }
+        RecyclerView list = showNearby();
+        EditText search = host.findViewById(R.id.search_nearby);
+        search.setText("面馆");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServerSupport.idle();
+        SmartRefreshLayout refresh = host.findViewById(R.id.refreshLayout);
+        drag(refresh, -600);
+        assertEquals(Arrays.asList("老街面馆"), texts(rows(list), R.id.tv_shopName));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        state.table("merchants").add(new JsonObject());
+        drag(refresh, 600);
+        assertNotEquals(RefreshState.Refreshing, refresh.getState());
     }
 
     @Test
@@ -128,6 +160,15 @@ public class NearbyScreensTest {
         assertEquals("30.281", route.getQueryParameter("dlat"));
         assertEquals("120.162", route.getQueryParameter("dlon"));
         assertEquals("河坊街88号", route.getQueryParameter("dname"));
+    }
+
+    @Test
+    public void aShopWithoutCoordinatesHasNoRoute() {
+        state.find("merchants", "id", 1).addProperty("latitude", "");
+        Activity shop = showShop("1");
+        assertTrue(shop.findViewById(R.id.tv_shopDetailNavigation).performClick());
+        assertEquals("该商家暂无位置信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(shop).getNextStartedActivity());
     }
 
     @Test

@@ -114,14 +114,15 @@ public class SearchActivity extends BaseActivity implements SearchLayout.onClick
 
     @OnClick({R.id.iv_back, R.id.txt_search, R.id.txt_clear})
     public void onClick(View view) {
-        // txt_clear is bound to this method too but has no case here, so a tap on it falls through
-        // and does nothing.
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
             case R.id.txt_search:
                 search();
+                break;
+            case R.id.txt_clear:
+                onClickClear();
                 break;
         }
     }

@@ -40,7 +40,8 @@ public class HomeNoticeViewHolder extends ItemViewBinder<HomeNoticeItemModel, Ba
             @Override
             public void onItemClick(int position, TextView textView) {
                 // The position indexes straight into the notice list, so the marquee lines must
-                // stay in the same order as that list.
+                // stay in the same order as that list; a model without notices opens none.
+                if (item.getQcdlNoticeModel() == null) return;
                 NoticeDetailActivity.noticeNewInstance(marqueeView.getContext(), item.getQcdlNoticeModel().get(position));
             }
         });
