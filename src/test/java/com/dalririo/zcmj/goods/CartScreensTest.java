@@ -121,6 +121,7 @@ public class CartScreensTest {
 
     @Test
     public void aBatchDeleteAfterMoreRecommendationsRepeatsNone() {
+        // 13 recommendations (all goods): a page of 10, then 3
         for (int id = 101; id <= 108; id++) {
             JsonObject goods = state.find("goods", "id", 1).deepCopy();
             goods.addProperty("id", id);

@@ -24,6 +24,7 @@ import com.dalririo.zcmj.home.activity.SearchActivity;
 import com.dalririo.zcmj.server.ShopState;
 import com.dalririo.zcmj.shopcar.ShopCarActivity;
 import com.dalririo.zcmj.widget.search.SearchHistoryManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.king.zxing.CaptureActivity;
 
@@ -99,7 +100,7 @@ public class HomeScreensTest {
     public void eachGoodsSectionShowsItsOwnGoodsAndAFailedRefreshKeepsThem() {
         JsonObject section = state.find("homeModules", "kind", "recommend").deepCopy();
         section.addProperty("id", 7);
-        section.add("goodsIds", new com.google.gson.JsonArray());
+        section.add("goodsIds", new JsonArray());
         section.getAsJsonArray("goodsIds").add(4);
         state.table("homeModules").add(section);
         View home = host(new HomeFragment()).getView();
