@@ -14,11 +14,11 @@ import java.util.Locale;
 /**
  * Orders, their payment and their reviews. An order row ("orders"):
  * {id, orderNo, userId, status (OrderType: 0 待付款, 1 待发货, 2 待收货, 3 已完成, 4 已评价, 7 关闭),
- * type (GoodsType), orderType (how it was paid, "" until paid: "0" 微信, "1" 支付宝, "2" 补贴红包,
- * "3" 余额, as the order detail shows them), goodsNum, goodsAmount (at
+ * type (GoodsType), orderType (how it was paid, "" until paid: the PayType code, "0" 补贴红包,
+ * "1" 余额, "2" 微信, "3" 支付宝), goodsNum, goodsAmount (at
  * original prices), coupons (vouchers used), orderAmount (the cash due = goodsAmount - coupons),
- * createTime (the pay time once paid), userAddress {name, phone, province, city, area, address,
- * createTime (the order time)}, goodsOrderDetails [{orderId, goodsId, goodsName, imgUrl,
+ * createTime (the order time), userAddress {name, phone, province, city, area, address,
+ * createTime}, goodsOrderDetails [{orderId, goodsId, goodsName, imgUrl,
  * goodsAttrsValue, createTime}]}.
  * Checkout (the goods routes) adds orders through {@link #addOrder}. Reviews go to "comments":
  * {goodsId, orderId, userId, userName, userPic, comment, crank, pics, createTime}.
@@ -37,10 +37,9 @@ class OrderRoutes {
      */
     private static final String[] BALANCES = {"dividend", "investment"};
     /**
-     * orderType of an order paid from each: the order detail reads the code PayType.WECHAT_PAY (2)
-     * as 补贴红包 and PayType.ALI_PAY (3) as 余额 (and FENHONG_PAY 0 as 微信, TOUZI_PAY 1 as 支付宝).
+     * orderType of an order paid from each: PayType.FENHONG_PAY (0) and PayType.TOUZI_PAY (1).
      */
-    private static final String[] PAID_WITH = {"2", "3"};
+    private static final String[] PAID_WITH = {"0", "1"};
 
     static void register(ShopServer server) {
         ShopState state = server.state();
@@ -121,7 +120,6 @@ class OrderRoutes {
             for (JsonObject order : orders) {
                 order.addProperty("status", DFH);
                 order.addProperty("orderType", PAID_WITH[type]);
-                order.addProperty("createTime", now());
             }
             recount(state, user);
             return ShopServer.ok(null, "支付成功");

@@ -2,7 +2,6 @@ package com.dalririo.zcmj.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -112,18 +111,34 @@ public class OrderScreensTest {
 
     @Test
     public void rowOpensTheOrdersDetail() {
+        order(1).addProperty("goodsAmount", 50.2);
+        order(1).addProperty("coupons", 20.0);
         OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "0"));
+        assertEquals("¥30.2", text(row(withText(tab(list), "北欧实木餐椅")), R.id.tv_order_goodsNewPrice));
         click(row(withText(tab(list), "北欧实木餐椅")));
         OrderDetailActivity detail = start(OrderDetailActivity.class, next(list, OrderDetailActivity.class));
 
         View root = detail.getWindow().getDecorView();
         assertEquals("等待买家付款", text(root, R.id.tv_orderDetail_status));
         assertEquals(order(1).get("orderNo").getAsString(), text(root, R.id.tv_orderDetail_orderNumber));
+        assertEquals("2026-12-05 10:12:00", text(root, R.id.tv_orderDetail_orderTime));
         assertEquals("张三", text(root, R.id.tv_orderDetail_userName));
         assertEquals("北京市北京市东城区东华门街道1号", text(root, R.id.tv_orderDetail_address));
         assertEquals("胡桃色 单把", text(root, R.id.tv_order_goodsColor));
-        assertEquals("¥99.0", text(root, R.id.tv_orderDetail_payMoney));
+        assertEquals("¥30.2", text(root, R.id.tv_order_shopNewPrice));
+        assertEquals("¥30.2", text(root, R.id.tv_orderDetail_payMoney));
         assertTrue(root.findViewById(R.id.btn_orderDetail_pay).isShown());
+    }
+
+    @Test
+    public void theDetailsButtonsWaitForTheOrder() {
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent().putExtra("keyword", 0).putExtra("orderId", 99));
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.btn_orderDetail_pay));
+        click(detail.findViewById(R.id.btn_orderDetail_cancle));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -262,12 +277,16 @@ public class OrderScreensTest {
 
     @Test
     public void anAfterSaleIsAskedForWithStatusReasonDescriptionAndPhotos() throws IOException {
+        order(5).addProperty("goodsAmount", 50.2);
+        order(5).addProperty("coupons", 20.0);
         OrderDetailActivity detail = start(OrderDetailActivity.class,
                 new Intent().putExtra("keyword", 3).putExtra("orderId", 5));
         click(detail.findViewById(R.id.btn_orderDetail_shouHou));
         ApplyforActivity kind = start(ApplyforActivity.class, next(detail, ApplyforActivity.class));
+        assertEquals("¥30.2", text(kind.getWindow().getDecorView(), R.id.tv_applyfor_goodsNewPrice));
         click(kind.findViewById(R.id.ll_tuiHTK));
         ApplyforDetailActivity apply = start(ApplyforDetailActivity.class, next(kind, ApplyforDetailActivity.class));
+        assertEquals("¥30.2", text(apply.getWindow().getDecorView(), R.id.tv_apply_shopNewPrice));
 
         click(apply.findViewById(R.id.ll_selectStatus));
         click(row(withText(dialog(), "已收到货")));
@@ -287,6 +306,47 @@ public class OrderScreensTest {
         assertEquals("椅腿松动", afterSale.get("refundReason").getAsString());
         assertEquals(2, afterSale.get("imgsUrl").getAsString().split(",").length);
         assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoPickedTwiceIsSentTwiceAndAFailedCompressionIsReported() throws IOException {
+        ApplyforDetailActivity apply = afterSaleForm();
+        RecyclerView grid = apply.findViewById(R.id.recycler_view);
+        pick(apply, grid, photo(0));
+        pick(apply, grid, photo(0));
+        // A file where the compressed photos' folder goes: no photo can be compressed.
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "compress");
+        assertTrue(folder.createNewFile());
+        click(apply.findViewById(R.id.btn_commit));
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(folder.delete());
+        click(apply.findViewById(R.id.btn_commit));
+        List<JsonObject> afterSales = ServerSupport.server().state().table("afterSales");
+        waitFor(() -> afterSales.size() == 4);
+        String[] urls = afterSales.get(3).get("imgsUrl").getAsString().split(",");
+        assertEquals(2, urls.length);
+        assertEquals(urls[0], urls[1]);
+    }
+
+    @Test
+    public void anUploadThatFailsEndsTheWaitWithAMessage() throws IOException {
+        OrderActivity list = start(OrderActivity.class, new Intent().putExtra("keyword", "3"));
+        click(row(withText(tab(list), "北欧实木餐椅")).findViewById(R.id.btn_orderElv));
+        EvaluateActivity review = start(EvaluateActivity.class, next(list, EvaluateActivity.class));
+        type(review.findViewById(R.id.tv_evaluate_input), "做工扎实");
+        pickPhotos(review, review.findViewById(R.id.recycler_view));
+        ApplyforDetailActivity apply = afterSaleForm();
+        pickPhotos(apply, apply.findViewById(R.id.recycler_view));
+
+        ServerSupport.server().stop();
+        for (Activity screen : new Activity[]{review, apply}) {
+            ShadowToast.reset();
+            click(screen.findViewById(R.id.btn_commit));
+            waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -409,22 +469,50 @@ public class OrderScreensTest {
      * Picks two photos in the picker the add tile of the photo grid opens.
      */
     private static void pickPhotos(FragmentActivity screen, RecyclerView grid) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        List<String> photos = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File file = new File(app.getCacheDir(), "photo" + i + ".png");
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-            photos.add(file.getPath());
-        }
-        click(grid.getChildAt(0).findViewById(R.id.iv_add_image));
+        pick(screen, grid, photo(0), photo(1));
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    /**
+     * Picks these files in the picker the add tile (the grid's last) opens.
+     */
+    private static void pick(FragmentActivity screen, RecyclerView grid, String... files) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_add_image));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        MatisseActivity.setNextSelection(photos);
+        MatisseActivity.setNextSelection(Arrays.asList(files));
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ServerSupport.idle();
-        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    /**
+     * A small photo in the cache folder.
+     */
+    private static String photo(int i) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    /**
+     * The return form of finished order 5, opened from its detail, with status, reason and
+     * description filled in.
+     */
+    private static ApplyforDetailActivity afterSaleForm() {
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent().putExtra("keyword", 3).putExtra("orderId", 5));
+        click(detail.findViewById(R.id.btn_orderDetail_shouHou));
+        ApplyforActivity kind = start(ApplyforActivity.class, next(detail, ApplyforActivity.class));
+        click(kind.findViewById(R.id.ll_tuiHTK));
+        ApplyforDetailActivity apply = start(ApplyforDetailActivity.class, next(kind, ApplyforDetailActivity.class));
+        click(apply.findViewById(R.id.ll_selectStatus));
+        click(row(withText(dialog(), "已收到货")));
+        click(apply.findViewById(R.id.ll_selectReason));
+        click(row(withText(dialog(), "质量问题")));
+        type(apply.findViewById(R.id.tv_apply_input), "椅腿松动");
+        return apply;
     }
 
     private static void waitFor(BooleanSupplier condition) {

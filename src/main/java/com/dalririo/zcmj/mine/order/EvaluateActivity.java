@@ -45,8 +45,10 @@ import function.widget.layoutmanager.FixedGridLayoutManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Screen for rating and reviewing an order; it takes the OrderDetailBean from the "data" extra and
@@ -196,8 +198,10 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
         ThreadUtils.runOnUiThread(() -> showLoading("上传图片中"));
         final Map<String, File> compressedFiles = new HashMap<>();
         final Map<File, String> uploadedKeys = new HashMap<>();
+        // A photo picked twice is compressed and uploaded once; its URL is still listed twice.
+        final Set<String> distinctPaths = new LinkedHashSet<>(mImagePathes);
         for (final String imgPath :
-                mImagePathes) {
+                distinctPaths) {
             ImageCompressUtils.from(this)
                     .load(imgPath)
                     .execute(new ImageCompressUtils.OnCompressListener() {
@@ -208,7 +212,7 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
                             // selection order whatever order the callbacks finish in.
                             compressedFiles.put(imgPath, file);
                             // upload only once every image has been compressed
-                            if (compressedFiles.size() == mImagePathes.size()) {
+                            if (compressedFiles.size() == distinctPaths.size()) {
                                 for (File temFile :
                                         compressedFiles.values()) {
                                     QiniuUploadHelper.getInstance().uploadFile(temFile, new QiniuUploadHelper.UploadListener() {
@@ -230,9 +234,9 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
                                                     String uploadHost = AppContext.getInstance().getAppPref().getUploadImageHost();
                                                     img_urls += uploadHost + "/" + uploadedKeys.get(compressedFile) + ",";
                                                 }
-                                                // The loading indicator is hidden only when every
-                                                // upload has succeeded; a failed compression or
-                                                // upload is only logged and leaves it showing.
+                                                // The loading indicator is hidden here once every
+                                                // upload has succeeded, or at the first failed
+                                                // compression or upload.
                                                 ThreadUtils.runOnUiThread(() -> hideLoading());
 
                                                 // As in the no-photo call above, the goods id
@@ -252,6 +256,8 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
                                         @Override
                                         public void onError(int code) {
                                             Log.d(mTag, String.format("code is %d", code));
+                                            hideLoading();
+                                            ToastUtils.show("图片上传失败");
                                         }
                                     });
                                 }
@@ -261,6 +267,8 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
                         @Override
                         public void onError(Throwable e) {
                             Log.d(mTag, "图片上传失败");
+                            hideLoading();
+                            ToastUtils.show("图片上传失败");
                         }
                     });
         }

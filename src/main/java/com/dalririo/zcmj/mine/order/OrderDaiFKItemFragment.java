@@ -202,11 +202,12 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
             return false;
         }
         // The bottom pay bar follows the shared static isAllSelect, which is read when this
-        // arrives rather than taken from the notification.
+        // arrives rather than taken from the notification. While the view is destroyed unbind
+        // has nulled the bar, and only the list is told.
         if (notification.key.equals("ORDER_DAIFUKUAN_ALL")) {
-            if (isAllSelect) {
+            if (llBottom != null && isAllSelect) {
                 llBottom.setVisibility(View.VISIBLE);
-            } else {
+            } else if (llBottom != null) {
                 llBottom.setVisibility(View.GONE);
             }
             _adapter.notifyDataSetChanged();
@@ -256,20 +257,20 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
                 if (dataModelList == null || dataModelList.size() == 0) {
                     return;
                 }
-                // When the flag is currently true, it becomes false with the unselect icon while
-                // every item's isSelect is set to true. The reverse branch mirrors this. Flag,
-                // icon and item state are coupled this way, so change all three together.
+                // When the flag is currently true, it becomes false with the unselect icon and
+                // every item's isSelect set to false. The reverse branch mirrors this. Flag, icon
+                // and item state are coupled this way, so change all three together.
                 if (isSelectAllGoods) {
                     isSelectAllGoods = false;
                     imgSelectAll.setImageResource(R.mipmap.ic_car_unselect);
                     for (int i = 0; i < dataModelList.size(); i++) {
-                        dataModelList.get(i).isSelect = true;
+                        dataModelList.get(i).isSelect = false;
                     }
                 } else {
                     isSelectAllGoods = true;
                     imgSelectAll.setImageResource(R.mipmap.ic_car_select);
                     for (int i = 0; i < dataModelList.size(); i++) {
-                        dataModelList.get(i).isSelect = false;
+                        dataModelList.get(i).isSelect = true;
                     }
                 }
                 _adapter.notifyDataSetChanged();

@@ -230,8 +230,8 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         tv_orderDetail_orderNumber.setText(orderNumber);
 
         String orderTime;
-        if (StringUtil.isNotEmpty(orderModle.getUserAddress().getCreateTime())) {
-            orderTime = orderModle.getUserAddress().getCreateTime();
+        if (StringUtil.isNotEmpty(orderModle.getCreateTime())) {
+            orderTime = orderModle.getCreateTime();
         } else {
             orderTime = "暂无";
         }
@@ -254,13 +254,13 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
             payType = "0";
         }
         if (payType.equals(PayType.FENHONG_PAY.getCode() + "")) {
-            tv_orderDetail_payType.setText("微信");
-        } else if (payType.equals(PayType.TOUZI_PAY.getCode() + "")) {
-            tv_orderDetail_payType.setText("支付宝");
-        } else if (payType.equals(PayType.WECHAT_PAY.getCode() + "")) {
             tv_orderDetail_payType.setText("补贴红包");
-        } else if (payType.equals(PayType.ALI_PAY.getCode() + "")) {
+        } else if (payType.equals(PayType.TOUZI_PAY.getCode() + "")) {
             tv_orderDetail_payType.setText("余额");
+        } else if (payType.equals(PayType.WECHAT_PAY.getCode() + "")) {
+            tv_orderDetail_payType.setText("微信");
+        } else if (payType.equals(PayType.ALI_PAY.getCode() + "")) {
+            tv_orderDetail_payType.setText("支付宝");
         }
 
        oldPrice = orderModle.getGoodsAmount();
@@ -271,10 +271,10 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         tv_orderDetail_counpNum.setText("¥" + counpons);
 
         orderAmount = orderModle.getOrderAmount();
-        // The amount shown is the goods amount minus the coupons, not orderAmount. For example,
-        // 100.0 - 20.0 gives 80.0, which displays as "¥80.0" because a double is joined into the
-        // string directly.
-        newPrice = oldPrice - counpons;
+        // The amount shown is the goods amount minus the coupons, not orderAmount, rounded to
+        // cents. For example, 100.0 - 20.0 gives 80.0, which displays as "¥80.0" because a double
+        // is joined into the string directly.
+        newPrice = StringUtil.getDoubleFor2(oldPrice - counpons);
         tv_orderDetail_payMoney.setText("¥" + newPrice);
     }
 
@@ -431,6 +431,11 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
     @OnClick({R.id.btn_orderDetail_cancle, R.id.btn_orderDetail_elv, R.id.btn_orderDetail_pay,
             R.id.btn_orderDetail_finish, R.id.btn_orderDetail_checkWuLiu})
     public void onViewClicked(View view) {
+        // Every button but the logistics one works on the fetched order; until it has arrived a
+        // tap does nothing.
+        if (orderModle == null && view.getId() != R.id.btn_orderDetail_checkWuLiu) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_orderDetail_elv:
                 IntentHelper.startActivity(mContext, EvaluateActivity.class, orderModle);
@@ -539,7 +544,7 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
                 TextView tvShopNewPrice = convertView.findViewById(R.id.tv_order_shopNewPrice);
                 // This repeats the same subtraction as initOrder, so the row and the footer show
                 // the same amount.
-                newPrice = oldPrice - counpons;
+                newPrice = StringUtil.getDoubleFor2(oldPrice - counpons);
                 tvShopNewPrice.setText("¥" + newPrice);
 
                 TextView tvCounpNum = convertView.findViewById(R.id.tv_order_counpNum);

@@ -150,7 +150,7 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
         double counpsPrice = model.getCoupons();
         tv_counpNum.setText(""+counpsPrice);
         //使用优惠后的价格
-        double newPrice = oldPrice - counpsPrice;
+        double newPrice = StringUtil.getDoubleFor2(oldPrice - counpsPrice);
         tv_order_goodsNewPrice.setText("¥"+newPrice);
         //购买件数
         String buyNum = "";

@@ -31,6 +31,9 @@ import function.widget.adapter.viewholder.BaseViewHolder;
 import function.widget.image.RoundedImageView;
 import function.widget.shapeview.view.SuperShapeTextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Header view holder for the "mine" page: binds a member model to the profile, balance and
  * order-count views and routes every click to its screen.
@@ -54,6 +57,10 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     private TextView mTxtAllOrder, mTxtWaitWay, mTxtWaitSend, mTxtShipped, mTxtFinish;
     private TextView tv_qiQuan, tv_tzye, tv_txb, tv_fhyr, tv_token;
     private BadgeView badgeView;
+    /**
+     * The badge of each order entry, made on its first positive count.
+     */
+    private final Map<View, BadgeView> orderBadges = new HashMap<>();
 
     private LinearLayout ll_tvb, ll_tzye, ll_fhyr, ll_qiQuan, ll_coupon, ll_token;
 
@@ -116,8 +123,7 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     private AuthenticationType authenticationType;
 
     /**
-     * Call again whenever member data changes. Badges from earlier calls are not removed here,
-     * because haveMessage creates a new BadgeView on each call.
+     * Call again whenever member data changes: each badge shows the new count, or hides at zero.
      */
     public void updateUserInfo(QcdlMemberModel info) {
         String userName = info.getUsername();
@@ -268,17 +274,18 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     }
 
     /**
-     * Shows a count badge on view when val is positive. Each call attaches a new BadgeView, so
-     * repeated calls stack badges. The else branch clears only the badgeView field, which is never
-     * assigned here, so it never runs.
+     * Shows a count badge on view when val is positive. The one BadgeView is made on the first
+     * positive count and kept in badgeView, which the else branch clears.
      */
     public void haveMessage(View view, int val) {
         if (val > 0) {
-            BadgeView badge = new BadgeView(activity);
-            badge.setTargetView(view);
-            // A bottom margin of 10 with no right margin is used for the message icon badge.
-            badge.setBadgeMargin(0, 0, 0, 10);
-            badge.setBadgeCount(val);
+            if (badgeView == null) {
+                badgeView = new BadgeView(activity);
+                badgeView.setTargetView(view);
+                // A bottom margin of 10 with no right margin is used for the message icon badge.
+                badgeView.setBadgeMargin(0, 0, 0, 10);
+            }
+            badgeView.setBadgeCount(val);
         } else {
             if (badgeView != null) {
                 badgeView.setBadgeCount(0);
@@ -288,7 +295,7 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
 
     /**
      * String variant used for order counts. An empty string means zero; a non-numeric value throws
-     * NumberFormatException. Non-positive values leave the view as it is.
+     * NumberFormatException. Non-positive values hide the view's badge.
      */
     public void haveMessage(View view, String val) {
         int value;
@@ -298,13 +305,19 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
             value = Integer.parseInt(val);
         }
 
+        BadgeView badge = orderBadges.get(view);
         if (value > 0) {
-            BadgeView badge = new BadgeView(activity);
-            badge.setTargetView(view);
-            // A right margin of 20, unlike the int variant, offsets the badge from the order text
-            // entries.
-            badge.setBadgeMargin(0, 0, 20, 10);
+            if (badge == null) {
+                badge = new BadgeView(activity);
+                badge.setTargetView(view);
+                // A right margin of 20, unlike the int variant, offsets the badge from the order
+                // text entries.
+                badge.setBadgeMargin(0, 0, 20, 10);
+                orderBadges.put(view, badge);
+            }
             badge.setBadgeCount(value);
+        } else if (badge != null) {
+            badge.setBadgeCount(0);
         }
     }
 }

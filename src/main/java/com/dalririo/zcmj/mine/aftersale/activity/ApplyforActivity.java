@@ -140,7 +140,7 @@ public class ApplyforActivity extends BaseActivity implements ShoppingCarSelectV
         double counpPrice = orderDetailBean.getCoupons();
         tvApplyforCounpNum.setText(counpPrice + "");
         //实际支付费用
-        tvApplyforGoodsNewPrice.setText("¥" + (goodsAmount - counpPrice));
+        tvApplyforGoodsNewPrice.setText("¥" + StringUtil.getDoubleFor2(goodsAmount - counpPrice));
     }
 
     @Override

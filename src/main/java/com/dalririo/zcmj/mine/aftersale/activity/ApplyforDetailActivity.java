@@ -52,8 +52,10 @@ import function.widget.layoutmanager.FixedGridLayoutManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 
@@ -200,9 +202,9 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
         double coupons = orderDetailBean.getCoupons();
         tvApplyCounpNum.setText("" + coupons);
 
-        // Shown price is the amount less coupons as a double, e.g. 99.0 - 10.0 shows "¥89.0"; no
-        // rounding or floor at zero.
-        tvApplyShopNewPrice.setText("¥" + (goodsAmount - coupons));
+        // Shown price is the amount less coupons rounded to cents, e.g. 99.0 - 10.0 shows "¥89.0";
+        // no floor at zero.
+        tvApplyShopNewPrice.setText("¥" + StringUtil.getDoubleFor2(goodsAmount - coupons));
 
     }
 
@@ -352,7 +354,9 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
         });
 
 
-        for (final String imgPath : mImagePathes) {
+        // A photo picked twice is compressed and uploaded once; its URL is still listed twice.
+        Set<String> distinctPaths = new LinkedHashSet<>(mImagePathes);
+        for (final String imgPath : distinctPaths) {
             ImageCompressUtils.from(this)
                     .load(imgPath)
                     .execute(new ImageCompressUtils.OnCompressListener() {
@@ -361,11 +365,8 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
                             compressedFiles.put(imgPath, file);
 
                             // Uploads start only after the last compression succeeds; one
-                            // compression failure means nothing is uploaded and the loading stays
-                            // up.
-                            if (compressedFiles.size() == mImagePathes.size()) {
-                                // The same path picked twice shares a key in compressedFiles, so
-                                // the count never reaches the list size and uploads never start.
+                            // compression failure means nothing is uploaded.
+                            if (compressedFiles.size() == distinctPaths.size()) {
                                 for (final File waittingUploadFile : compressedFiles.values()) {
                                     QiniuUploadHelper.getInstance().uploadFile(waittingUploadFile, new QiniuUploadHelper.UploadListener() {
                                         @Override
@@ -395,10 +396,11 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
                                         @Override
                                         public void onError(int errorCode) {
-                                            // An upload error is only logged; the count never
-                                            // completes, so no request is sent and the loading
-                                            // stays up.
+                                            // The count never completes, so no request is sent:
+                                            // the loading goes and the user may submit again.
                                             Log.d(mTag, String.format("code is %d", errorCode));
+                                            hideLoading();
+                                            ToastUtils.show("图片上传失败");
                                         }
 
                                         @Override
@@ -413,6 +415,8 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
                         @Override
                         public void onError(Throwable e) {
                             Log.d(mTag, "图片上传失败");
+                            hideLoading();
+                            ToastUtils.show("图片上传失败");
                         }
                     });
         }
