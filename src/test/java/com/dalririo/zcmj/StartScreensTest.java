@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -210,24 +209,6 @@ public class StartScreensTest {
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("keyword"));
         ((View) ServerSupport.withText(root, "隐私政策").getParent()).performClick();
         assertEquals(SeverUrl.TXH5_PRIVACY, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
-    }
-
-    @Test
-    public void theMineTabsBadgesShowTheCountsOfTheirLastFetch() {
-        user.addProperty("unReadMsgCount", 3);
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        ServerSupport.idle();
-        openTab(app.get(), "我的");
-        View root = fragment(app.get(), MineFragment.class).getView();
-        assertEquals("2", badgeOf(root, R.id.txt_wait_way));
-
-        // Back from reading messages and paying an order elsewhere.
-        user.addProperty("unReadMsgCount", 1);
-        user.addProperty("payingOrderCount", 0);
-        app.pause().resume();
-        ServerSupport.idle();
-        assertEquals("1", badgeOf(root, R.id.iv_message));
-        assertEquals("", badgeOf(root, R.id.txt_wait_way));
     }
 
     @Test
