@@ -179,6 +179,8 @@ public class OrderScreensTest {
         assertTrue(pay.isFinishing());
         OrderDetailActivity paid = start(OrderDetailActivity.class, new Intent().putExtra("keyword", 1).putExtra("orderId", 1));
         assertEquals("余额", text(paid.getWindow().getDecorView(), R.id.tv_orderDetail_payType));
+        OrderDetailActivity closed = start(OrderDetailActivity.class, new Intent().putExtra("keyword", 7).putExtra("orderId", 6));
+        assertEquals("", text(closed.getWindow().getDecorView(), R.id.tv_orderDetail_payType));
     }
 
     @Test

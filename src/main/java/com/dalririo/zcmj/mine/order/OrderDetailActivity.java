@@ -245,13 +245,13 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         }
         tv_orderDetail_payTime.setText(payTime);
 
-        // A missing order type becomes "0". If no PayType code matches, the pay type text is left
-        // unchanged.
+        // A missing order type (an order never paid) matches no PayType code, so the pay type
+        // text is left unchanged.
         String payType;
         if (StringUtil.isNotEmpty(orderModle.getOrderType())) {
             payType = orderModle.getOrderType();
         } else {
-            payType = "0";
+            payType = "";
         }
         if (payType.equals(PayType.FENHONG_PAY.getCode() + "")) {
             tv_orderDetail_payType.setText("补贴红包");
