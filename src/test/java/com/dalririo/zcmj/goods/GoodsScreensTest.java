@@ -286,26 +286,11 @@ public class GoodsScreensTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String value : values) {
             layout(sheet);
-            View cell = find(sheet, value);
+            View cell = ServerSupport.withText(sheet, value);
             assertNotNull(value, cell);
             click((View) cell.getParent());
         }
         return sheet;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private JsonObject favour(int goodsId) {
