@@ -232,8 +232,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     }
 
     protected int getItemCount() {
-        int count = pageSize();
-        return count;
+        return pageSize();
     }
 
     protected int pageSize() {

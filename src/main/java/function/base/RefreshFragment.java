@@ -231,8 +231,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     }
 
     protected int getItemCount() {
-        int count = pageSize();
-        return count;
+        return pageSize();
     }
 
     protected int pageSize() {
