@@ -154,7 +154,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
                 refreshLayout.finishRefresh();
                 // A first page shorter than 10 items means there is no further page, so load-more
                 // is turned off. This threshold is fixed and ignores pageSize().
-                if (resultList.size() < 10) {
+                if (resultList.size() < kPageSize) {
                     refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(false);
                 } else {
@@ -236,7 +236,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     }
 
     protected int pageSize() {
-        return 10;
+        return kPageSize;
     }
 
     @Override

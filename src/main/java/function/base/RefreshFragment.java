@@ -145,7 +145,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
                 refreshLayout.finishRefresh(true);
                 // A first page under 10 items disables load-more; this is the same fixed threshold
                 // as in the activity.
-                if (resultList.size() < 10) {
+                if (resultList.size() < kPageSize) {
                     refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(false);
                 } else {
@@ -235,7 +235,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     }
 
     protected int pageSize() {
-        return 10;
+        return kPageSize;
     }
 
     @Override
