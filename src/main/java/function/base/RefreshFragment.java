@@ -295,7 +295,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     public abstract void loadListData();
 
 
-    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int groud_id, int child_id, Object object);
+    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object object);
 
     public abstract RecyclerView.ViewHolder getViewHolder(int viewtype);
 
@@ -317,8 +317,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
         }
 
         @Override
-        public void setUpData(RecyclerView.ViewHolder holder, int groud_id, int child_id, Object object) {
-            BindViewHolder(holder, groud_id, child_id, object);
+        public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object object) {
+            BindViewHolder(holder, position, viewType, object);
         }
 
         @Override
