@@ -63,7 +63,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (getSortType() == false) {//线性布局
             // Spacing decorations are added only when showDivider() is false.
             if (!showDivider()) {
-                mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) spacingInPixels));
+                mRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
             }
             FixLinearLayoutManager layoutManager = new FixLinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
@@ -98,7 +98,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     protected int getSpacingInPixels() {
-        return (int) getResources().getDimensionPixelSize(R.dimen.widget_size_5);
+        return getResources().getDimensionPixelSize(R.dimen.widget_size_5);
     }
 
     public abstract void loadListData();
@@ -116,7 +116,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             _adapter.setDatas(listData);
             // Re-reads from the adapter so _dataSource is the adapter's list, in case setDatas
             // copies.
-            _dataSource = (ArrayList) _adapter.getData();
+            _dataSource = _adapter.getData();
         } else {
             _adapter.setDatas(new ArrayList<>());
         }
