@@ -69,7 +69,7 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
      * constants.
      */
     protected int getIndicatorMode(){
-        return 1;
+        return LinePagerIndicator.MODE_WRAP_CONTENT;
     }
 
     @Override
