@@ -62,8 +62,8 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
          * The fragment and the title go into this adapter's own lists, which getItem, getCount
          * and getPageTitle read.
          */
-        public void addFragment(Fragment classes, CharSequence title) {
-            fragments.add(classes);
+        public void addFragment(Fragment fragment, CharSequence title) {
+            fragments.add(fragment);
             titles.add(title);
         }
 
