@@ -48,11 +48,11 @@ public class GlideRoundTransform  extends BitmapTransformation{
         }
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Reuses a pooled bitmap of equal size when one exists, else allocates a new one.
-        Bitmap source1 = pool.get(source.getWidth(), source.getHeight(), config);
-        if (source1 == null) {
-            source1 = android.graphics.Bitmap.createBitmap(source.getWidth(), source.getHeight(), config);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), config);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), config);
         }
-        Canvas canvas = new Canvas(source1);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint.setShader(shader);
@@ -60,7 +60,7 @@ public class GlideRoundTransform  extends BitmapTransformation{
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         // The shader clamps edges, so only the rounded area of the source is drawn.
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        return source1;
+        return result;
     }
 
     @Override
