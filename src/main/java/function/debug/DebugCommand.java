@@ -48,10 +48,10 @@ public class DebugCommand {
                 ClipData primaryClip = clipboard.getPrimaryClip();
                 ClipData.Item item = primaryClip.getItemAt(0);
                 if (item.getText()!=null){
-                    String toString = item.getText().toString().trim();
+                    String clipText = item.getText().toString().trim();
                     // Debug mode is unlocked by the Base64 form of the package name in the clipboard
-                    String encodeToString = Base64.encodeToString(content.getPackageName().getBytes(), Base64.DEFAULT).trim();
-                    if (encodeToString.equals(toString)){
+                    String encodedPackageName = Base64.encodeToString(content.getPackageName().getBytes(), Base64.DEFAULT).trim();
+                    if (encodedPackageName.equals(clipText)){
                         DebugSPreferences.getInstance(content).setDebug(true);
 
                         DebugSPreferences.getInstance(content).setIsShow(false);
