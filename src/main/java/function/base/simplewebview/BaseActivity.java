@@ -76,7 +76,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			Class systemProperties = Class.forName("android.os.SystemProperties");
 			// The version name is compared as a string, so "V10" sorts below "V6" and yields
 			// false; a missing property makes the cast or compareTo throw, leaving isMiUi false.
-			isMiUi = ((String)systemProperties.getDeclaredMethod("get", new Class[]{String.class}).invoke(systemProperties, new Object[]{"ro.miui.ui.version.name"})).compareTo("V6") >= 0 && Build.VERSION.SDK_INT < 24;
+			isMiUi = ((String)systemProperties.getDeclaredMethod("get", new Class[]{String.class}).invoke(systemProperties, new Object[]{"ro.miui.ui.version.name"})).compareTo("V6") >= 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -772,7 +772,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	public static boolean setMeiZuDarkMode(Window window, boolean darkmode) {
 		// From API 24 on this always reports failure without touching the window, so callers fall
 		// through to the standard light status bar path.
-		if(Build.VERSION.SDK_INT >= 24) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return false;
 		} else {
 			boolean result = false;
@@ -822,7 +822,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			} else if (setMeiZuDarkMode(getWindow(), true)) {
 				result = 2;
 			} else {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					View decor = getWindow().getDecorView();
 					// 9216 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus
 					// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024), so status bar icons turn dark and
