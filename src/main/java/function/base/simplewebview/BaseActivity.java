@@ -824,10 +824,10 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			} else {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					View decor = getWindow().getDecorView();
-					// 9216 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus
+					// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus
 					// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024), so status bar icons turn dark and
 					// the layout extends under the bar; this needs API 23, hence the check above.
-					decor.setSystemUiVisibility(9216);
+					decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 					result = 3;
 				}
 			}
@@ -846,7 +846,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			setMeiZuDarkMode(getWindow(),true);
 		} else if (res == 3){
 			View decor = getWindow().getDecorView();
-			decor.setSystemUiVisibility(9216);
+			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 	}
 
