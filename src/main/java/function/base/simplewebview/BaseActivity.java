@@ -786,7 +786,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 					// The flag constant is static, so it is read with a null receiver; the
 					// per-window bits come from the attributes object and are written back through
 					// setAttributes for the change to take effect.
-					int bit = darkFlag.getInt((Object)null);
+					int bit = darkFlag.getInt(null);
 					int value = meizuFlags.getInt(attributes);
 					if(darkmode) {
 						// Only the single dark icon bit is set or cleared; other bits in the same
