@@ -336,8 +336,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	protected NavigationBar onCreateNavbar() {
-		NavigationBar navigationBar = new NavigationBar(this);
-		return navigationBar;
+		return new NavigationBar(this);
 	}
 
 	/**
@@ -583,8 +582,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	protected int setStatusBarColor(){
-		int colorId = getColorPrimary();
-		return colorId;
+		return getColorPrimary();
 	}
 
 	public int getColorPrimary() {
@@ -864,8 +862,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			} else {
 				Window window = a.getWindow();
 				WindowManager.LayoutParams attributes = window.getAttributes();
-				int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-				attributes.flags |= flagTranslucentStatus;
+				attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				window.setAttributes(attributes);
 			}
 		}
