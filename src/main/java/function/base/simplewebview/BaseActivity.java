@@ -852,15 +852,15 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	 * Lollipop and later draw under a transparent status bar; KITKAT uses the translucent flag;
 	 * older versions are left unchanged.
 	 */
-	protected void fullScreen(Activity a) {
+	protected void fullScreen(Activity activity) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				Window window = a.getWindow();
+				Window window = activity.getWindow();
 				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(Color.TRANSPARENT);
 			} else {
-				Window window = a.getWindow();
+				Window window = activity.getWindow();
 				WindowManager.LayoutParams attributes = window.getAttributes();
 				attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				window.setAttributes(attributes);
