@@ -48,8 +48,8 @@ public class LoadingDialog extends Dialog {
         getWindow().setAttributes(lp);
     }
 
-    public void setMessage(String string) {
-        loadingText.setText(string);
+    public void setMessage(String msg) {
+        loadingText.setText(msg);
     }
 
     /**
