@@ -154,7 +154,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
                 refreshLayout.finishRefresh();
                 // A first page shorter than 10 items means there is no further page, so load-more
                 // is turned off. This threshold is fixed and ignores pageSize().
-                if (resultList.size() < 10) {
+                if (resultList.size() < kPageSize) {
                     refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(false);
                 } else {
@@ -232,12 +232,11 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     }
 
     protected int getItemCount() {
-        int count = pageSize();
-        return count;
+        return pageSize();
     }
 
     protected int pageSize() {
-        return 10;
+        return kPageSize;
     }
 
     @Override
@@ -307,7 +306,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     public abstract void loadListData();
 
 
-    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int groud_id, int child_id, Object object);
+    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object object);
 
     public abstract RecyclerView.ViewHolder getViewHolder(int viewtype);
 
@@ -333,8 +332,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
         }
 
         @Override
-        public void setUpData(RecyclerView.ViewHolder holder, int groud_id, int child_id, Object object) {
-            BindViewHolder(holder, groud_id, child_id, object);
+        public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object object) {
+            BindViewHolder(holder, position, viewType, object);
         }
 
         @Override

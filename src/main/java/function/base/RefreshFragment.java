@@ -145,7 +145,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
                 refreshLayout.finishRefresh(true);
                 // A first page under 10 items disables load-more; this is the same fixed threshold
                 // as in the activity.
-                if (resultList.size() < 10) {
+                if (resultList.size() < kPageSize) {
                     refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(false);
                 } else {
@@ -231,12 +231,11 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     }
 
     protected int getItemCount() {
-        int count = pageSize();
-        return count;
+        return pageSize();
     }
 
     protected int pageSize() {
-        return 10;
+        return kPageSize;
     }
 
     @Override
@@ -296,7 +295,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     public abstract void loadListData();
 
 
-    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int groud_id, int child_id, Object object);
+    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object object);
 
     public abstract RecyclerView.ViewHolder getViewHolder(int viewtype);
 
@@ -318,8 +317,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
         }
 
         @Override
-        public void setUpData(RecyclerView.ViewHolder holder, int groud_id, int child_id, Object object) {
-            BindViewHolder(holder, groud_id, child_id, object);
+        public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object object) {
+            BindViewHolder(holder, position, viewType, object);
         }
 
         @Override

@@ -76,7 +76,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			Class systemProperties = Class.forName("android.os.SystemProperties");
 			// The version name is compared as a string, so "V10" sorts below "V6" and yields
 			// false; a missing property makes the cast or compareTo throw, leaving isMiUi false.
-			isMiUi = ((String)systemProperties.getDeclaredMethod("get", new Class[]{String.class}).invoke(systemProperties, new Object[]{"ro.miui.ui.version.name"})).compareTo("V6") >= 0 && Build.VERSION.SDK_INT < 24;
+			isMiUi = ((String)systemProperties.getDeclaredMethod("get", new Class[]{String.class}).invoke(systemProperties, new Object[]{"ro.miui.ui.version.name"})).compareTo("V6") >= 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -336,8 +336,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	protected NavigationBar onCreateNavbar() {
-		NavigationBar navigationBar = new NavigationBar(this);
-		return navigationBar;
+		return new NavigationBar(this);
 	}
 
 	/**
@@ -583,8 +582,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	protected int setStatusBarColor(){
-		int colorId = getColorPrimary();
-		return colorId;
+		return getColorPrimary();
 	}
 
 	public int getColorPrimary() {
@@ -772,7 +770,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	public static boolean setMeiZuDarkMode(Window window, boolean darkmode) {
 		// From API 24 on this always reports failure without touching the window, so callers fall
 		// through to the standard light status bar path.
-		if(Build.VERSION.SDK_INT >= 24) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return false;
 		} else {
 			boolean result = false;
@@ -786,7 +784,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 					// The flag constant is static, so it is read with a null receiver; the
 					// per-window bits come from the attributes object and are written back through
 					// setAttributes for the change to take effect.
-					int bit = darkFlag.getInt((Object)null);
+					int bit = darkFlag.getInt(null);
 					int value = meizuFlags.getInt(attributes);
 					if(darkmode) {
 						// Only the single dark icon bit is set or cleared; other bits in the same
@@ -822,12 +820,12 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			} else if (setMeiZuDarkMode(getWindow(), true)) {
 				result = 2;
 			} else {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					View decor = getWindow().getDecorView();
-					// 9216 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus
+					// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus
 					// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024), so status bar icons turn dark and
 					// the layout extends under the bar; this needs API 23, hence the check above.
-					decor.setSystemUiVisibility(9216);
+					decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 					result = 3;
 				}
 			}
@@ -846,7 +844,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 			setMeiZuDarkMode(getWindow(),true);
 		} else if (res == 3){
 			View decor = getWindow().getDecorView();
-			decor.setSystemUiVisibility(9216);
+			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 	}
 
@@ -854,18 +852,17 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	 * Lollipop and later draw under a transparent status bar; KITKAT uses the translucent flag;
 	 * older versions are left unchanged.
 	 */
-	protected void fullScreen(Activity a) {
+	protected void fullScreen(Activity activity) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				Window window = a.getWindow();
+				Window window = activity.getWindow();
 				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(Color.TRANSPARENT);
 			} else {
-				Window window = a.getWindow();
+				Window window = activity.getWindow();
 				WindowManager.LayoutParams attributes = window.getAttributes();
-				int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-				attributes.flags |= flagTranslucentStatus;
+				attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				window.setAttributes(attributes);
 			}
 		}
