@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start issue's endpoints: the app's version check and the signed-in user's invited friends.
+ * The app's version check and the signed-in user's invited friends.
  * Seed key "appVersions": rows {platform, versionCode, versionName, updateContent, downloadUrl}.
  */
 class StartRoutes {
