@@ -67,8 +67,8 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getUserTicketNum(String ticketCode) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.USER_TICKET_QUERY + "/" + ticketCode, RestApi.HttpMethod.POST);
+    public void getUserTicketNum(String phone) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.USER_TICKET_QUERY + "/" + phone, RestApi.HttpMethod.POST);
         callApi(baseRestApi, callback);
     }
 
@@ -180,17 +180,17 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void toAuth(String areaCode, String cityCode, String areaCode2, String areaCode3, String areaCode4, String areaCode5, String cardAddress, String cardBack, String cardFront, String cardNo, String name) {
+    public void toAuth(String provinceCode, String cityCode, String areaCode, String userProvinceCode, String userCityCode, String userAreaCode, String cardAddress, String cardBack, String cardFront, String cardNo, String name) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_AUTH);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("provinceCode", areaCode);
+            jsonObject.put("provinceCode", provinceCode);
             jsonObject.put("cityCode", cityCode);
-            jsonObject.put("areaCode", areaCode2);
-            jsonObject.put("areaCode", areaCode2);
-            jsonObject.put("userProvinceCode", areaCode3);
-            jsonObject.put("userCityCode", areaCode4);
-            jsonObject.put("userAreaCode", areaCode5);
+            jsonObject.put("areaCode", areaCode);
+            jsonObject.put("areaCode", areaCode);
+            jsonObject.put("userProvinceCode", userProvinceCode);
+            jsonObject.put("userCityCode", userCityCode);
+            jsonObject.put("userAreaCode", userAreaCode);
             jsonObject.put("cardAddress", cardAddress);
             jsonObject.put("cardBack", cardBack);
             jsonObject.put("cardFront", cardFront);
@@ -208,12 +208,12 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void outRmb(String amount, String bankCode) {
+    public void outRmb(String amount, String password) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENTB_APPLY);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("amount", amount);
-            jsonObject.put("password", bankCode);
+            jsonObject.put("password", password);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -221,16 +221,16 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void bindCard(String bankOpen, String bankNo, String bankOpen2, String bankUsername, String code, String phone) {
+    public void bindCard(String bankName, String bankNo, String bankOpen, String bankUsername, String phone, String verifyCode) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_BINDBANK);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("bankName", bankOpen);
+            jsonObject.put("bankName", bankName);
             jsonObject.put("bankNo", bankNo);
-            jsonObject.put("bankOpen", bankOpen2);
+            jsonObject.put("bankOpen", bankOpen);
             jsonObject.put("bankUsername", bankUsername);
-            jsonObject.put("phone", code);
-            jsonObject.put("verifyCode", phone);
+            jsonObject.put("phone", phone);
+            jsonObject.put("verifyCode", verifyCode);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -252,18 +252,18 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void addFavors(String keywords) {
+    public void addFavors(String goodsId) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_FAVORS_ADD, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.POST);
         HttpParams params = new HttpParams();
-        params.put("goodsId", "" + keywords);
+        params.put("goodsId", "" + goodsId);
         baseRestApi.setRequestHttpParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void deleteByGoods(String id) {
+    public void deleteByGoods(String goodsId) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_FAVORS_DELETEBYGOODID, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
         HttpParams params = new HttpParams();
-        params.put("goodsId", "" + id);
+        params.put("goodsId", "" + goodsId);
         baseRestApi.setRequestHttpParams(params);
         callApi(baseRestApi, callback);
     }
@@ -291,17 +291,17 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void addAddress(String areaCode, String id, String name, int status, String address, String name2, String phone) {
+    public void addAddress(String address, String areaCode, String cityCode, int isDefault, String name, String phone, String provinceCode) {
         this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE_ADD);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("address", "" + areaCode);
-            jsonObject.put("areaCode", id);
-            jsonObject.put("cityCode", name);
-            jsonObject.put("isDefault", status);
-            jsonObject.put("name", address);
-            jsonObject.put("phone", name2);
-            jsonObject.put("provinceCode", phone);
+            jsonObject.put("address", "" + address);
+            jsonObject.put("areaCode", areaCode);
+            jsonObject.put("cityCode", cityCode);
+            jsonObject.put("isDefault", isDefault);
+            jsonObject.put("name", name);
+            jsonObject.put("phone", phone);
+            jsonObject.put("provinceCode", provinceCode);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -309,22 +309,22 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void setAddress(int position, int status, String address, String name, String id, int areaCode, String cityCode, String name2, String areaCode2) {
+    public void setAddress(int id, int status, String address, String areaCode, String cityCode, int isDefault, String name, String phone, String provinceCode) {
         if (status == 1) {
-            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + position + "/default", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
+            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + id + "/default", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
         } else if (status == 2) {
-            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + position + "/delete", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
+            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + id + "/delete", RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
         } else {
-            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + position + "/update", RestApi.RequestType.JsonQuest, RestApi.HttpMethod.PUT);
+            this.baseRestApi = new BaseRestApi(SeverUrl.ADDRESS_RECEIVE + id + "/update", RestApi.RequestType.JsonQuest, RestApi.HttpMethod.PUT);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("address", address);
-                jsonObject.put("areaCode", name);
-                jsonObject.put("cityCode", id);
-                jsonObject.put("isDefault", "" + areaCode);
-                jsonObject.put("name", cityCode);
-                jsonObject.put("phone", name2);
-                jsonObject.put("provinceCode", areaCode2);
+                jsonObject.put("areaCode", areaCode);
+                jsonObject.put("cityCode", cityCode);
+                jsonObject.put("isDefault", "" + isDefault);
+                jsonObject.put("name", name);
+                jsonObject.put("phone", phone);
+                jsonObject.put("provinceCode", provinceCode);
                 baseRestApi.setJsonObject(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -338,11 +338,11 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void modifyPayPsw(String phone, String keyword) {
+    public void modifyPayPsw(String verifyCode, String password) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_MODIFYPAYPASSWORD, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
         HashMap<String, String> params = new HashMap<>();
-        params.put("verifyCode", "" + phone);
-        params.put("password", Md5Util.getMD5Str(keyword));
+        params.put("verifyCode", "" + verifyCode);
+        params.put("password", Md5Util.getMD5Str(password));
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
@@ -352,13 +352,13 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getClassfyMenuGoodsList(String keywords, int page, String id) {
+    public void getClassfyMenuGoodsList(String id, int page, String sortName) {
         this.baseRestApi = new BaseRestApi(SeverUrl.GOODLIST_GETGOODLISTINFO);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("id", keywords);
+            jsonObject.put("id", id);
             jsonObject.put("page", page);
-            jsonObject.put("sotrName", id);
+            jsonObject.put("sotrName", sortName);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -366,15 +366,15 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getHotGoodsList(String type, String startTime, int page, String areaCode) {
+    public void getHotGoodsList(String goodName, String id, int page, String sortName) {
         this.baseRestApi = new BaseRestApi(SeverUrl.GOODLIST_GETGOODLISTRANK);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("id", startTime);
-            jsonObject.put("goodName", type);
+            jsonObject.put("id", id);
+            jsonObject.put("goodName", goodName);
             jsonObject.put("page", page);
             jsonObject.put("pageSize", 10);
-            jsonObject.put("sotrName", areaCode);
+            jsonObject.put("sotrName", sortName);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -382,23 +382,23 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getHomePageList(String type, int page, String areaCode) {
+    public void getHomePageList(String keyword, int page, String rankType) {
         this.baseRestApi = new BaseRestApi(SeverUrl.HOMEPAGEGOODSPAGE_SERACH, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("params", type);
-        params.put("rankType", areaCode);
+        params.put("params", keyword);
+        params.put("rankType", rankType);
         params.put("page", "" + page);
         params.put("size", "10");
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void getModuleGoodsInfoPageList(String e, String phone, int page, String code) {
+    public void getModuleGoodsInfoPageList(String moduleId, String goodsName, int page, String rankType) {
         this.baseRestApi = new BaseRestApi(SeverUrl.MODULEGOODSINFOPAGE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("moduleId", e);
-        params.put("rankType", code);
-        params.put("goodsName", phone);
+        params.put("moduleId", moduleId);
+        params.put("rankType", rankType);
+        params.put("goodsName", goodsName);
         params.put("page", "" + page);
         params.put("pageSize", "10");
         baseRestApi.setRequestParams(params);
@@ -424,12 +424,12 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getNearShops(double latitude, double longitude, int page, int size, String code) {
+    public void getNearShops(double latitude, double longitude, int page, int size, String keywords) {
         this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBYLIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
         params.put("longitude", "" + longitude);
         params.put("latitude", "" + latitude);
-        params.put("keywords", "" + code);
+        params.put("keywords", "" + keywords);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
@@ -447,10 +447,10 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getCategoryList(String keywords, int page, int size) {
+    public void getCategoryList(String sortId, int page, int size) {
         this.baseRestApi = new BaseRestApi( SeverUrl.MERCHANT_LIST_BY_SORTID, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("sortId", keywords);
+        params.put("sortId", sortId);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
@@ -458,18 +458,18 @@ public class AppApi extends BaseRequestApi {
     }
 
 
-    public void getApplyList(int page, int size, String type) {
+    public void getApplyList(int page, int size, String userId) {
         this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_APPLY_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", type);
+        params.put("userId", userId);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void getNearbyShopDetail(int position) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBY + position, RestApi.HttpMethod.GET);
+    public void getNearbyShopDetail(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.MERCHANT_NEARBY + id, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
@@ -503,42 +503,42 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getHomeTuiJianList(int position, int page, int size) {
+    public void getHomeTuiJianList(int moduleId, int page, int size) {
         this.baseRestApi = new BaseRestApi(SeverUrl.TEMPLATE_RECOMMENDGOODSPAGE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("moduleId", "" + position);
+        params.put("moduleId", "" + moduleId);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void getTXiangList(String areaCode, int page, int size) {
+    public void getTXiangList(String month, int page, int size) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_TENJOY_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("searchMonth", "" + areaCode);
+        params.put("searchMonth", "" + month);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void getFenHongList(String areaCode, int page, int size) {
+    public void getFenHongList(String month, int page, int size) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_RECORDS, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("searchMonth", "" + areaCode);
+        params.put("searchMonth", "" + month);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void withDraw(double id, String name) {
+    public void withDraw(double amount, String password) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_CASH_APPLY);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("amount", id);
-            jsonObject.put("password", Md5Util.getMD5Str(name));
+            jsonObject.put("amount", amount);
+            jsonObject.put("password", Md5Util.getMD5Str(password));
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -555,24 +555,24 @@ public class AppApi extends BaseRequestApi {
     }
 
 
-    public void getWithDrawList(int position, int page, int size) {
+    public void getWithDrawList(int status, int page, int size) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_CASH_LIST, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("status", "" + position);
+        params.put("status", "" + status);
         params.put("page", "" + page);
         params.put("size", "" + size);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void fenHongTransfor(double v, String phone, String code, String keyword) {
+    public void fenHongTransfor(double amount, String receiptName, String receiptPhone, String password) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_DIVIDEND_TRANSFERACCOUNT);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("amount", v);
-            jsonObject.put("receiptName", phone);
-            jsonObject.put("receiptPhone", code);
-            jsonObject.put("password", Md5Util.getMD5Str(keyword));
+            jsonObject.put("amount", amount);
+            jsonObject.put("receiptName", receiptName);
+            jsonObject.put("receiptPhone", receiptPhone);
+            jsonObject.put("password", Md5Util.getMD5Str(password));
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -628,14 +628,14 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void touZiTransfor(double v, String phone, String code, String keyword) {
+    public void touZiTransfor(double amount, String receiptName, String receiptPhone, String password) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_TRANSFERACCOUNT);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("amount", v);
-            jsonObject.put("receiptName", phone);
-            jsonObject.put("receiptPhone", code);
-            jsonObject.put("password", Md5Util.getMD5Str(keyword));
+            jsonObject.put("amount", amount);
+            jsonObject.put("receiptName", receiptName);
+            jsonObject.put("receiptPhone", receiptPhone);
+            jsonObject.put("password", Md5Util.getMD5Str(password));
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -668,13 +668,13 @@ public class AppApi extends BaseRequestApi {
         callApi(false, baseRestApi, callback);
     }
 
-    public void addShopCar(String keywords, int page) {
-        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERCART_ADD + keywords + "/" + page, RestApi.HttpMethod.GET);
+    public void addShopCar(String skuId, int quantity) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERCART_ADD + skuId + "/" + quantity, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
-    public void deleteShopCar(String keywords, int quantity) {
-        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERCART_DELETE + keywords + "/" +quantity, RestApi.HttpMethod.GET);
+    public void deleteShopCar(String skuId, int quantity) {
+        this.baseRestApi = new BaseRestApi( SeverUrl.BUYERCART_DELETE + skuId + "/" +quantity, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
@@ -683,19 +683,19 @@ public class AppApi extends BaseRequestApi {
         callApi(false, baseRestApi, callback);
     }
 
-    public void updateUserHead(String keywords) {
+    public void updateUserHead(String avatarUrl) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATEAVATAR, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
         HashMap<String, String> params = new HashMap<>();
-        params.put("avatarUrl", "" + keywords);
+        params.put("avatarUrl", "" + avatarUrl);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void updateUserPhone(String phone, String keyword) {
+    public void updateUserPhone(String verifyCode, String phone) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATEPHONE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
         HashMap<String, String> params = new HashMap<>();
-        params.put("verifyCode", "" + phone);
-        params.put("phone", "" + keyword);
+        params.put("verifyCode", "" + verifyCode);
+        params.put("phone", "" + phone);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
@@ -708,10 +708,10 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void updateUserNickName(String keywords) {
+    public void updateUserNickName(String username) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USER_UPDATEUSERNAME, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
         HashMap<String, String> params = new HashMap<>();
-        params.put("username", "" + keywords);
+        params.put("username", "" + username);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
@@ -754,20 +754,20 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getAfterSaleList(int page, int size, int position) {
+    public void getAfterSaleList(int page, int size, int refundType) {
         this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_PAGE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("size", "" + size);
-        if (position != 100) {
-            params.put("refundType", "" + position);
+        if (refundType != 100) {
+            params.put("refundType", "" + refundType);
         }
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void getAfterSaleDetail(int position) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_INFO + position, RestApi.HttpMethod.GET);
+    public void getAfterSaleDetail(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_INFO + id, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
@@ -779,21 +779,21 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void deleteAapply(int code) {
+    public void deleteAapply(int id) {
         this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_DELETE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.DELETE);
         HttpParams params = new HttpParams();
-        params.put("afterSaleId", "" + code);
+        params.put("afterSaleId", "" + id);
         baseRestApi.setRequestHttpParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void fillExpressNo(int id, String areaCode, String name, String phone) {
+    public void fillExpressNo(int id, String expressNo, String expressCode, String refundExpressName) {
         this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_FILLEXPRESSNO , RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.PUT);
         HashMap<String, String> params = new HashMap<>();
         params.put("afterSaleId", "" + id);
-        params.put("expressNo", "" + areaCode);
-        params.put("expressCode", "" + name);
-        params.put("refundExpressName", "" + phone);
+        params.put("expressNo", "" + expressNo);
+        params.put("expressCode", "" + expressCode);
+        params.put("refundExpressName", "" + refundExpressName);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
@@ -862,8 +862,8 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void getOrderList(int page, int size, int position) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.GOODORDER_LIST + position, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
+    public void getOrderList(int page, int size, int status) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODORDER_LIST + status, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("size", "" + size);
@@ -871,13 +871,13 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void deleteOrder(int position) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.GOODORDER_DELETE_ORDER + position, RestApi.HttpMethod.GET);
+    public void deleteOrder(int id) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.GOODORDER_DELETE_ORDER + id, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
-    public void upDataOrderStatus(int id, int areaCode) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.UPDATE_ORDER_STATUS + id + "/" + areaCode, RestApi.HttpMethod.GET);
+    public void upDataOrderStatus(int id, int status) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.UPDATE_ORDER_STATUS + id + "/" + status, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
@@ -896,8 +896,8 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void removeShopCar(String areaCode) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERCART_BATCHDELETE + "/" + areaCode, RestApi.HttpMethod.GET);
+    public void removeShopCar(String skuIds) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERCART_BATCHDELETE + "/" + skuIds, RestApi.HttpMethod.GET);
         callApi(baseRestApi, callback);
     }
 
@@ -906,15 +906,15 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void addElva(String areaCode, float id, int status, String type, int name) {
+    public void addElva(String comment, float rank, int goodsId, String pics, int orderId) {
         this.baseRestApi = new BaseRestApi( SeverUrl.GOODCOMMENT_ADD);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("comment", areaCode);
-            jsonObject.put("crank", id);
-            jsonObject.put("goodsId", status);
-            jsonObject.put("orderId", name);
-            jsonObject.put("pics", type);
+            jsonObject.put("comment", comment);
+            jsonObject.put("crank", rank);
+            jsonObject.put("goodsId", goodsId);
+            jsonObject.put("orderId", orderId);
+            jsonObject.put("pics", pics);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -922,16 +922,16 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void applyAfterSale(String areaCode, int id, int name, String keyword, String address, int phone) {
+    public void applyAfterSale(String imgsUrl, int orderId, int receiveStatus, String refundDesc, String refundReason, int refundType) {
         this.baseRestApi = new BaseRestApi(SeverUrl.AFTERSALE_APPLY);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("imgsUrl", areaCode);
-            jsonObject.put("orderId", id);
-            jsonObject.put("receiveStatus", name);
-            jsonObject.put("refundDesc", keyword);
-            jsonObject.put("refundReason", address);
-            jsonObject.put("refundType", phone);
+            jsonObject.put("imgsUrl", imgsUrl);
+            jsonObject.put("orderId", orderId);
+            jsonObject.put("receiveStatus", receiveStatus);
+            jsonObject.put("refundDesc", refundDesc);
+            jsonObject.put("refundReason", refundReason);
+            jsonObject.put("refundType", refundType);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
