@@ -127,7 +127,7 @@ public abstract class RestApi {
     }
 
     public void call(boolean isInvokingAuth) {
-        this.call(isInvokingAuth, 30000);
+        this.call(isInvokingAuth, TIMEOUT);
     }
 
     public void call(boolean isInvokingAuth, int timeout) {
@@ -441,12 +441,12 @@ public abstract class RestApi {
      */
     public static String buildRequestUrl(String url, Map<String, String> parameters) {
         StringBuilder build = new StringBuilder(url);
-        boolean hasParam = true;
+        boolean firstParam = true;
 
         for (String key : parameters.keySet()) {
             if (key != null && parameters.get(key) != null) {
-                if (hasParam) {
-                    hasParam = false;
+                if (firstParam) {
+                    firstParam = false;
                     // This relies on _url ending with "&" when it already has a query. For
                     // example, "/a?x=1" plus {k=v} gives "/a?x=1k=v".
                     if (!build.toString().contains("?"))
