@@ -28,15 +28,15 @@ public class TimeStringHelper {
      */
     public static ArrayList<String> getMinutes() {
         // Yields "00分" to "59分"; the list's index equals the minute value.
-        ArrayList<String> hours = new ArrayList<>();
+        ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             if (i < 10) {
-                hours.add("0" + i + "分");
+                minutes.add("0" + i + "分");
             } else {
-                hours.add( i + "分");
+                minutes.add( i + "分");
             }
         }
-        return hours;
+        return minutes;
     }
 
 }
