@@ -27,7 +27,7 @@ public class DialogManage {
     public static void showAuthenticationDialog(Activity context, String serveUrl) {
         View v = LayoutInflater.from(context).inflate(R.layout.regist_serve_dialog, null);
         final AlertDialog alertDialog = DialogHelper.getViewDialog(context, v);
-        ImageView imgServe = (ImageView) v.findViewById(R.id.img_serve);
+        ImageView imgServe = v.findViewById(R.id.img_serve);
         View tv_close = v.findViewById(R.id.tv_close);
         View btn_agree = v.findViewById(R.id.btn_agree);
         View img_downLoad = v.findViewById(R.id.img_downLoad);
@@ -37,10 +37,10 @@ public class DialogManage {
             public void onClick(View v) {
             }
         });
-        tv_close.setOnClickListener((x) -> {
+        tv_close.setOnClickListener((view) -> {
             alertDialog.cancel();
         });
-        btn_agree.setOnClickListener((x) -> {
+        btn_agree.setOnClickListener((view) -> {
             alertDialog.cancel();
         });
         alertDialog.show();
