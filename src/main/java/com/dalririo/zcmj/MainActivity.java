@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void forward(Context context){
-        Intent itt = new Intent(context, MainActivity.class);
-        context.startActivity(itt);
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
     }
 
 
