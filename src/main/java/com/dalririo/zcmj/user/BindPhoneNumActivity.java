@@ -18,6 +18,7 @@ import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.SeverUrl;
 import com.dalririo.zcmj.http.method.AppApi;
+import com.dalririo.zcmj.notification.NotificationKey;
 import com.dalririo.zcmj.widget.search.DbHelper;
 import com.dalririo.zcmj.widget.search.UserDao;
 
@@ -138,7 +139,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
                 saveUserInfo(token);
                 IntentHelper.startActivity(mContext, MainActivity.class);
                 finish();
-                NotificationCenter.defaultCenter.postNotification("finish_loginActivity");
+                NotificationCenter.defaultCenter.postNotification(NotificationKey.FINISH_LOGINACTIVITY);
             }
         }
     }

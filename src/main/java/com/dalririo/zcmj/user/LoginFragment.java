@@ -26,6 +26,7 @@ import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.SeverUrl;
 import com.dalririo.zcmj.http.method.AppApi;
+import com.dalririo.zcmj.notification.NotificationKey;
 import com.dalririo.zcmj.utils.SharedPreferencesUtils;
 import com.dalririo.zcmj.widget.search.DbHelper;
 import com.dalririo.zcmj.widget.search.UserDao;
@@ -148,7 +149,7 @@ public class LoginFragment extends BaseFragment {
                                 }
                                 saveUserInfo(token);
                                 IntentHelper.startActivity(mContext, MainActivity.class);
-                                NotificationCenter.defaultCenter.postNotification("finish_loginActivity");
+                                NotificationCenter.defaultCenter.postNotification(NotificationKey.FINISH_LOGINACTIVITY);
                             }
                         }
                     }).login(Md5Util.getMD5Str(getUserPsw()), getUserPhone());
