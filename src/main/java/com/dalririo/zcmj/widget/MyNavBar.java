@@ -148,29 +148,29 @@ public class MyNavBar extends RelativeLayout {
         mTxtTitle.setTextColor(titleTextColor);
     }
 
-    public void setRightTextColor(int titleTextColor){
-        iv_right.setTextColor(titleTextColor);
+    public void setRightTextColor(int textColor){
+        iv_right.setTextColor(textColor);
     }
     /**
      * Makes the right text visible as well as setting its text and colour.
      */
-    public void setRightTextColor(String titleText, int titleTextColor){
+    public void setRightTextColor(String text, int textColor){
         iv_right.setVisibility(VISIBLE);
-        iv_right.setText(titleText);
-        iv_right.setTextColor(titleTextColor);
+        iv_right.setText(text);
+        iv_right.setTextColor(textColor);
     }
     /**
      * Shows the right text and keeps its current colour.
      */
-    public void setRightText(String titleText){
+    public void setRightText(String text){
         iv_right.setVisibility(VISIBLE);
-        iv_right.setText(titleText);
+        iv_right.setText(text);
     }
 
     /**
      * The argument is a colour int, applied to the inner ll_bar rather than to this view.
      */
-    public void setBackgraound(int titleText){
-        ll_bar.setBackgroundColor(titleText);
+    public void setBackgraound(int color){
+        ll_bar.setBackgroundColor(color);
     }
 }
