@@ -12,6 +12,6 @@ public final class SearchLayout {
         /**
          * The user asked to search for the text.
          */
-        void onClickSearch(String context);
+        void onClickSearch(String text);
     }
 }
