@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 /**
  * 数量选择 "－ n ＋"：点击减号（最少为1）或加号改变数量，并告诉所在页面（实现了 SetSelectShopListener 的页面），
- * type 为本控件的id，position 为改变后的数量
+ * viewId 为本控件的id，number 为改变后的数量
  */
 public class ShoppingCarSelectView extends LinearLayout {
 
     public interface SetSelectShopListener {
-        void addCar(int type, int position);
+        void addCar(int viewId, int number);
 
-        void deleteCar(int type, int position);
+        void deleteCar(int viewId, int number);
     }
 
     private final TextView numberView;
