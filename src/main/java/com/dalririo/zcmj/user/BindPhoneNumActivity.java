@@ -79,7 +79,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
         return R.layout.activity_bind_phone_num;
     }
 
-    private AppApi userApi = null;
+    private AppApi appApi = null;
 
     @Override
     protected void initView() {
@@ -88,7 +88,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
 
     @Override
     protected void initData() {
-        userApi = new AppApi(mContext, this);
+        appApi = new AppApi(mContext, this);
     }
 
     @OnClick({R.id.btn_regist, R.id.tv_regist_getSmsCode})
@@ -96,7 +96,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
         switch (view.getId()) {
             case R.id.btn_regist:
                 if (checkInput()) {
-                    userApi.bindUser(Md5Util.getMD5Str(getUserPsw()), getUserPhone(), getTuiJianPhone(), getCode());
+                    appApi.bindUser(Md5Util.getMD5Str(getUserPsw()), getUserPhone(), getTuiJianPhone(), getCode());
 
                 }
                 break;
@@ -105,7 +105,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
                     ToastUtils.show("请输入手机号码");
                     break;
                 }
-                userApi.getSMSCode(getUserPhone(), SMSType.绑定解绑.getCode());
+                appApi.getSMSCode(getUserPhone(), SMSType.绑定解绑.getCode());
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class FindPswActivity extends BaseActivity implements ICallback1 {
 
     private CountDownHelper helper;
 
-    private AppApi userApi = null;
+    private AppApi appApi = null;
 
     private String getUserPhone() {
         return StringUtil.getStringTrim(edFindUserPhone.getText().toString());
@@ -93,7 +93,7 @@ public class FindPswActivity extends BaseActivity implements ICallback1 {
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
-        userApi = new AppApi(mContext, this);
+        appApi = new AppApi(mContext, this);
     }
 
     @OnClick({R.id.next, R.id.tv_find_getSmsCode})
@@ -101,7 +101,7 @@ public class FindPswActivity extends BaseActivity implements ICallback1 {
         switch (view.getId()) {
             case R.id.next:
                 if (checkInput()) {
-                    userApi.reSetPsw(Md5Util.getMD5Str(getUserPswAgain()), getUserPhone(), getCode());
+                    appApi.reSetPsw(Md5Util.getMD5Str(getUserPswAgain()), getUserPhone(), getCode());
                 }
                 break;
             case R.id.tv_find_getSmsCode:
@@ -109,7 +109,7 @@ public class FindPswActivity extends BaseActivity implements ICallback1 {
                     ToastUtils.show("请输入手机号码");
                     break;
                 }
-                userApi.getSMSCode(getUserPhone(), SMSType.重置密码.getCode());
+                appApi.getSMSCode(getUserPhone(), SMSType.重置密码.getCode());
                 break;
         }
     }
