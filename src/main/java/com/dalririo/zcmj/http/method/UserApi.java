@@ -13,8 +13,8 @@ import function.callback.ICallback1;
  * callback.
  */
 public class UserApi extends BaseRequestApi {
-    public UserApi(Context mContext, ICallback1<BaseRestApi> callback) {
-        super(mContext, callback);
+    public UserApi(Context context, ICallback1<BaseRestApi> callback) {
+        super(context, callback);
     }
 
     /**
