@@ -395,8 +395,7 @@ public abstract class RestApi {
                 try {
                     JSONObject object = new JSONObject(response.body());
                     // A missing "code" field is treated as 0.
-                    int codeint = JSONUtils.getInt(object, "code", 0);
-                    code = RestApiCode.createCode(codeint);
+                    code = RestApiCode.createCode(JSONUtils.getInt(object, "code", 0));
 
                     doSuccess(object);
                 } catch (JSONException e) {
@@ -414,8 +413,7 @@ public abstract class RestApi {
                 super.onCacheSuccess(response);
                 try {
                     JSONObject object = new JSONObject(response.body());
-                    int codeint = JSONUtils.getInt(object, "code", 0);
-                    code = RestApiCode.createCode(codeint);
+                    code = RestApiCode.createCode(JSONUtils.getInt(object, "code", 0));
                     doSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
