@@ -111,9 +111,9 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
     }
 
     @Override
-    public void callback(Object obj) {
+    public void callback(Object result) {
         if (isDestroy) return;
-        BaseRestApi baseRestApi = (BaseRestApi) obj;
+        BaseRestApi baseRestApi = (BaseRestApi) result;
         if (ApiHelper.filterError(baseRestApi)) {
             if (baseRestApi._url.contains(SeverUrl.SMS_SENDVERIFYCODE)) {
                 tvRegistGetSmsCode.setTextColor(getResources().getColor(R.color.color_666));

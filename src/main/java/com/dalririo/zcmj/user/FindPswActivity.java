@@ -160,8 +160,8 @@ public class FindPswActivity extends BaseActivity implements ICallback1 {
     }
 
     @Override
-    public void callback(Object obj) {
-        BaseRestApi baseRestApi = (BaseRestApi) obj;
+    public void callback(Object result) {
+        BaseRestApi baseRestApi = (BaseRestApi) result;
         if (ApiHelper.filterError(baseRestApi)) {
             if (baseRestApi._url.contains(SeverUrl.SMS_SENDVERIFYCODE)) {
                 tvFindGetSmsCode.setTextColor(getResources().getColor(R.color.color_666666));
