@@ -127,7 +127,7 @@ public abstract class RestApi {
     }
 
     public void call(boolean isInvokingAuth) {
-        this.call(isInvokingAuth, 30000);
+        this.call(isInvokingAuth, TIMEOUT);
     }
 
     public void call(boolean isInvokingAuth, int timeout) {
@@ -395,8 +395,7 @@ public abstract class RestApi {
                 try {
                     JSONObject object = new JSONObject(response.body());
                     // A missing "code" field is treated as 0.
-                    int codeint = JSONUtils.getInt(object, "code", 0);
-                    code = RestApiCode.createCode(codeint);
+                    code = RestApiCode.createCode(JSONUtils.getInt(object, "code", 0));
 
                     doSuccess(object);
                 } catch (JSONException e) {
@@ -414,8 +413,7 @@ public abstract class RestApi {
                 super.onCacheSuccess(response);
                 try {
                     JSONObject object = new JSONObject(response.body());
-                    int codeint = JSONUtils.getInt(object, "code", 0);
-                    code = RestApiCode.createCode(codeint);
+                    code = RestApiCode.createCode(JSONUtils.getInt(object, "code", 0));
                     doSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -441,12 +439,12 @@ public abstract class RestApi {
      */
     public static String buildRequestUrl(String url, Map<String, String> parameters) {
         StringBuilder build = new StringBuilder(url);
-        boolean hasParam = true;
+        boolean firstParam = true;
 
         for (String key : parameters.keySet()) {
             if (key != null && parameters.get(key) != null) {
-                if (hasParam) {
-                    hasParam = false;
+                if (firstParam) {
+                    firstParam = false;
                     // This relies on _url ending with "&" when it already has a query. For
                     // example, "/a?x=1" plus {k=v} gives "/a?x=1k=v".
                     if (!build.toString().contains("?"))

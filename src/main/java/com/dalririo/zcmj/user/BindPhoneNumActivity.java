@@ -18,6 +18,7 @@ import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.SeverUrl;
 import com.dalririo.zcmj.http.method.AppApi;
+import com.dalririo.zcmj.notification.NotificationKey;
 import com.dalririo.zcmj.widget.search.DbHelper;
 import com.dalririo.zcmj.widget.search.UserDao;
 
@@ -78,7 +79,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
         return R.layout.activity_bind_phone_num;
     }
 
-    private AppApi userApi = null;
+    private AppApi appApi = null;
 
     @Override
     protected void initView() {
@@ -87,7 +88,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
 
     @Override
     protected void initData() {
-        userApi = new AppApi(mContext, this);
+        appApi = new AppApi(mContext, this);
     }
 
     @OnClick({R.id.btn_regist, R.id.tv_regist_getSmsCode})
@@ -95,7 +96,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
         switch (view.getId()) {
             case R.id.btn_regist:
                 if (checkInput()) {
-                    userApi.bindUser(Md5Util.getMD5Str(getUserPsw()), getUserPhone(), getTuiJianPhone(), getCode());
+                    appApi.bindUser(Md5Util.getMD5Str(getUserPsw()), getUserPhone(), getTuiJianPhone(), getCode());
 
                 }
                 break;
@@ -104,15 +105,15 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
                     ToastUtils.show("请输入手机号码");
                     break;
                 }
-                userApi.getSMSCode(getUserPhone(), SMSType.绑定解绑.getCode());
+                appApi.getSMSCode(getUserPhone(), SMSType.绑定解绑.getCode());
                 break;
         }
     }
 
     @Override
-    public void callback(Object obj) {
+    public void callback(Object result) {
         if (isDestroy) return;
-        BaseRestApi baseRestApi = (BaseRestApi) obj;
+        BaseRestApi baseRestApi = (BaseRestApi) result;
         if (ApiHelper.filterError(baseRestApi)) {
             if (baseRestApi._url.contains(SeverUrl.SMS_SENDVERIFYCODE)) {
                 tvRegistGetSmsCode.setTextColor(getResources().getColor(R.color.color_666));
@@ -138,7 +139,7 @@ public class BindPhoneNumActivity extends BaseActivity implements ICallback1 {
                 saveUserInfo(token);
                 IntentHelper.startActivity(mContext, MainActivity.class);
                 finish();
-                NotificationCenter.defaultCenter.postNotification("finish_loginActivity");
+                NotificationCenter.defaultCenter.postNotification(NotificationKey.FINISH_LOGINACTIVITY);
             }
         }
     }
