@@ -116,7 +116,7 @@ public class SettlementActivity extends BaseActivity implements ICallback1 {
         mAdapter = new SettlementAdapter(R.layout.item_settlement, arrayList, mContext);
         recycleSettlement.setAdapter(mAdapter);
         mAdapter.setEmptyView(inflateContentView(R.layout.empty_layout));
-        recycleSettlement.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1, R.drawable.shape_divider));
+        recycleSettlement.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
 
     }
 

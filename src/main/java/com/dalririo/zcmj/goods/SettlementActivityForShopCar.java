@@ -129,7 +129,7 @@ public class SettlementActivityForShopCar extends BaseActivity implements ICallb
         recycleSettlement.setAdapter(settlementAdapter);
         settlementAdapter.setEmptyView(inflateContentView(R.layout.empty_layout));
 
-        recycleSettlement.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1, R.drawable.shape_divider));
+        recycleSettlement.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class NearByFragment extends BaseImmersionFragment implements OnRefreshLi
 
         initHeadView(headView);
         recyclerViewNearby.setAdapter(nearByAdapter);
-        recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.shape_divider));
+        recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
         nearByAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -184,7 +184,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         //添加空布局 在 列表没有数据时显示
         shopCarAdapter.setEmptyView(inflateContentView(R.layout.empty_layout));
         //添加分割线
-        recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.shape_divider));
+        recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
         //推荐列表点击事件
         shopCarAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.showGoodsDetailActivity(mContext, ((QcdlGoodsCommonModel) shopCarAdapter.getData().get(position)).getDataValue()));
 
@@ -203,7 +203,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         //添加空布局 在 列表没有数据时显示
         shopCarHeadAdapter.setEmptyView(inflateContentView(R.layout.empty_layout));
         //添加分割线
-        recycle_shopcar_head.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.shape_divider));
+        recycle_shopcar_head.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
 
         shopCarHeadAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
