@@ -133,10 +133,10 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
     }
 
     @Override
-    public void callback(Object url) {
+    public void callback(Object result) {
         // Responses are told apart by URL substring, so one URL constant must not contain the
         // other, or the second branch is never reached.
-        BaseRestApi msg = (BaseRestApi) url;
+        BaseRestApi msg = (BaseRestApi) result;
         if (ApiHelper.filterError(msg)) {
             if (msg._url.contains(SeverUrl.GOODSCLASSIFICATION_LIST)) {
                 //一级数据

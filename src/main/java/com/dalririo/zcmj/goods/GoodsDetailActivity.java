@@ -186,8 +186,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void callback(Object t) {
-        BaseRestApi baseApi = (BaseRestApi) t;
+    public void callback(Object result) {
+        BaseRestApi baseApi = (BaseRestApi) result;
         // One callback serves every request made through appApi; the branch is chosen by which
         // server path the finished request's URL contains. Responses that fail
         // ApiHelper.filterError are ignored here.

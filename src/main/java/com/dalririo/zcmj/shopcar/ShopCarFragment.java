@@ -268,11 +268,11 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
     /**
      * 网络请求回调
      *
-     * @param o
+     * @param result
      */
     @Override
-    public void callback(Object o) {
-        BaseRestApi baseRestApi = (BaseRestApi) o;
+    public void callback(Object result) {
+        BaseRestApi baseRestApi = (BaseRestApi) result;
         // Only successful responses are routed; each branch is picked by a substring of the
         // request URL.
         if (ApiHelper.filterError(baseRestApi)) {
