@@ -85,9 +85,9 @@ public class HomeFirstItemViewHolder extends ItemViewBinder<HomeFirstItemModel, 
             }
 
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, int headerCount, int position, Object headerBean) {
+            public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
-                HomeBean.NavigationTemplateDtosBean.ModuleDtosBean bean = (HomeBean.NavigationTemplateDtosBean.ModuleDtosBean) headerBean;
+                HomeBean.NavigationTemplateDtosBean.ModuleDtosBean bean = (HomeBean.NavigationTemplateDtosBean.ModuleDtosBean) item;
 
                 Context mContext = viewHolder.itemView.getContext();
 

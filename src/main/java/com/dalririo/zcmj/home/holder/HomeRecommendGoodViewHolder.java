@@ -59,8 +59,8 @@ public class HomeRecommendGoodViewHolder extends ItemViewBinder<HomeRecommendGoo
             }
 
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, int headerCount, int position, Object headerBean) {
-                ((GoodsViewHolder) holder).updateGoodInfo((QcdlGoodsCommonModel) headerBean);
+            public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+                ((GoodsViewHolder) holder).updateGoodInfo((QcdlGoodsCommonModel) item);
             }
         });
     }

@@ -75,10 +75,10 @@ public class SearchHistoryHolder extends ItemViewBinder<SearchModel, BaseViewHol
             }
 
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, int headerCount, int position, Object headerBean) {
+            public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 BaseViewHolder holderA = (BaseViewHolder) holder;
 
-                SearchHistory history = (SearchHistory) headerBean;
+                SearchHistory history = (SearchHistory) item;
                 TextView txtContent = holderA.findViewById(R.id.txt_content);
                 txtContent.setText(history.getKeyword());
                 txtContent.setOnClickListener(view -> {

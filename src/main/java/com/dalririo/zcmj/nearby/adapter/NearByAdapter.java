@@ -71,15 +71,15 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
         recycle_nearBy.setLayoutManager(new GridLayoutManager(context,3,GridLayoutManager.VERTICAL,false));
         BaseRecyclerViewAdapter recyclerViewAdapter =new BaseRecyclerViewAdapter(context,value) {
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, int realPosition, int position, Object data) {
+            public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
                 function.widget.adapter.viewholder.BaseViewHolder itemViewHolder = (function.widget.adapter.viewholder.BaseViewHolder) holder;
                 String imgUrl = (String) data;
                 RoundedImageView iv_image = (RoundedImageView) itemViewHolder.findViewById(R.id.iv_image);
                 ImageLoader.loadImage(iv_image.getContext(),iv_image,imgUrl);
 
-                // realPosition is passed so the viewer opens on the tapped image within the full
+                // position is passed so the viewer opens on the tapped image within the full
                 // list.
-                itemViewHolder.itemView.setOnClickListener(v -> showImages(mContext, iv_image,realPosition, value));
+                itemViewHolder.itemView.setOnClickListener(v -> showImages(mContext, iv_image,position, value));
             }
 
             @Override
