@@ -261,9 +261,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
             tvTitle.setText(item.getName());
 
             recycler_view = convertView.findViewById(R.id.recycler_view);
-            // The cast requires getGoodsList to return an ArrayList; another List type throws
-            // ClassCastException.
-            initImgRecycle((ArrayList<ClassFyBean.GoodsListBean>) item.getGoodsList());
+            initImgRecycle(item.getGoodsList());
         }
 
         /**

@@ -315,7 +315,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             txtContent.setText(evaluatesListDto.getComment());
             txtTime.setText(evaluatesListDto.getCreateTime());
             txtScore.setText(evaluatesListDto.getCrank() + "分");
-            ratingBar.setMark((float) evaluatesListDto.getCrank());
+            ratingBar.setMark(evaluatesListDto.getCrank());
             String a=evaluatesListDto.getPics();
             // Comment pictures are a comma-separated string; an empty or null value gives an empty
             // grid.

@@ -186,7 +186,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         //添加分割线
         recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
         //推荐列表点击事件
-        shopCarAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.showGoodsDetailActivity(mContext, ((QcdlGoodsCommonModel) shopCarAdapter.getData().get(position)).getDataValue()));
+        shopCarAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.showGoodsDetailActivity(mContext, shopCarAdapter.getData().get(position).getDataValue()));
 
 
     }

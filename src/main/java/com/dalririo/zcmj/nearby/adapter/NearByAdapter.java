@@ -49,7 +49,7 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
         recycle_nearBy = helper.itemView.findViewById(R.id.recycle_nearBy);
 
         // Fall back to the single shop image when there is no image list
-        ArrayList<String> strList = (ArrayList<String>) item.getMchImgs();
+        ArrayList<String> strList = item.getMchImgs();
         // With no image list, a one-item list holding the single shop image is used. That item may
         // itself be null.
         if (strList==null||strList.size()==0){

@@ -59,19 +59,19 @@ public class GoodsViewHolder extends BaseViewHolder {
             preprice=model.getPreprice();
         }
         double doublePrePrice= Double.parseDouble(preprice);
-        mTxtPrice.setText("原价：￥"+ StringUtil.getDoubleFor2(Double.valueOf(doublePrePrice)));
+        mTxtPrice.setText("原价：￥"+ StringUtil.getDoubleFor2(doublePrePrice));
         String price="0.00";
         if (StringUtil.isNotEmpty(model.getPrice())){
             price=model.getPrice();
         }
         double doublePrice= Double.parseDouble(price);
-        mTvNewPrice.setText("￥"+ StringUtil.getDoubleFor2(Double.valueOf(doublePrice)));
+        mTvNewPrice.setText("￥"+ StringUtil.getDoubleFor2(doublePrice));
         String coupons="0.00";
         if (StringUtil.isNotEmpty(model.getCoupons())){
             coupons=model.getCoupons();
         }
         double doubleCoupons= Double.parseDouble(coupons);
-        mTvCounpon.setText(""+StringUtil.getDoubleFor2(Double.valueOf(doubleCoupons)));
+        mTvCounpon.setText(""+StringUtil.getDoubleFor2(doubleCoupons));
         itemView.setOnClickListener(v -> GoodsDetailActivity.showGoodsDetailActivity(getConvertView().getContext(),model.getDataValue()));
     }
 }
