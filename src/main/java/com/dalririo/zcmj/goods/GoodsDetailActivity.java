@@ -594,9 +594,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         };
 
-        // Choice mode 1 is passed to the adapter; the single selection itself is enforced by the
+        // Single choice mode is passed to the adapter; the single selection itself is enforced by the
         // isflag handling in the click listener below.
-        baseRecyclerViewAdapter.setChoiceMode(1);
+        baseRecyclerViewAdapter.setChoiceMode(BaseRecyclerViewAdapter.CHOICE_MODE_SINGLE);
         recycle_specification.setAdapter(baseRecyclerViewAdapter);
         baseRecyclerViewAdapter.setOnItemClickListener((view, position, itemData) -> {
             ArrayList<GoodsDetailBean.GoodsDetailDto> selectGoodsModelDtoList = baseRecyclerViewAdapter.getData();

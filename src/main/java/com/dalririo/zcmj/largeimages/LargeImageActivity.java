@@ -179,7 +179,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
     }
 
     private void initState() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -260,7 +260,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
                 urlConnection.setConnectTimeout(5000);
                 urlConnection.setRequestMethod("GET");
 
-                if (urlConnection.getResponseCode() == 200) {//判断请求响应码是否为200，若为200则说明访问网络成功
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {//判断请求响应码是否为200，若为200则说明访问网络成功
                     InputStream in = urlConnection.getInputStream();//获取服务端返回的响应流
                     // decodeStream returns null for data it cannot decode, which is not saved.
                     bitmap = BitmapFactory.decodeStream(in);//将流转换为bitmap

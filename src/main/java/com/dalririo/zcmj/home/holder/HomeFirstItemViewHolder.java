@@ -54,7 +54,7 @@ public class HomeFirstItemViewHolder extends ItemViewBinder<HomeFirstItemModel, 
         mPageIndicator = holder.findViewById(R.id.indicator);
         // Each page is 2 rows by 4 columns, 8 cells in all. For example, 10 modules make 2 pages.
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(
-                2, 4, 1);
+                2, 4, PagerGridLayoutManager.HORIZONTAL);
         mPagingGridView.setLayoutManager(layoutManager);
         layoutManager.setPageListener(this);
 
