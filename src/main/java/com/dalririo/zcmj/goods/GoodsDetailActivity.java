@@ -316,11 +316,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             txtTime.setText(evaluatesListDto.getCreateTime());
             txtScore.setText(evaluatesListDto.getCrank() + "分");
             ratingBar.setMark(evaluatesListDto.getCrank());
-            String a=evaluatesListDto.getPics();
+            String pics=evaluatesListDto.getPics();
             // Comment pictures are a comma-separated string; an empty or null value gives an empty
             // grid.
-            if(!TextUtils.isEmpty(a)){
-                String[] strarray=a.split(",");
+            if(!TextUtils.isEmpty(pics)){
+                String[] strarray=pics.split(",");
                 for(int i=0;i<strarray.length;i++){
                     imageList.add(strarray[i]);
                 }
@@ -600,10 +600,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         recycle_specification.setAdapter(baseRecyclerViewAdapter);
         baseRecyclerViewAdapter.setOnItemClickListener((view, position, itemData) -> {
             ArrayList<GoodsDetailBean.GoodsDetailDto> selectGoodsModelDtoList = baseRecyclerViewAdapter.getData();
-            boolean a = selectGoodsModelDtoList.get(position).isflag();
+            boolean alreadySelected = selectGoodsModelDtoList.get(position).isflag();
             // Tapping the value that is already selected does nothing; a selection can change to
             // another value but can never be cleared back to none in this group.
-            if (a) {
+            if (alreadySelected) {
                 return;
             }
             // Only one value per attribute group may be flagged at a time; all flags in this group

@@ -62,18 +62,18 @@ public class NearbyShopsGoodsDetailActivity extends BaseActivity {
 
                 if (ApiHelper.filterError(data)) {
 
-                    NearByGoodsListBean nearByGoodsListBeans = JSONUtils.getObject(data.responseData, NearByGoodsListBean.class);
-                    setData(nearByGoodsListBeans);
+                    NearByGoodsListBean goodsBean = JSONUtils.getObject(data.responseData, NearByGoodsListBean.class);
+                    setData(goodsBean);
                 }
             }
         }).getNearbyGoodsDetail(Integer.parseInt(goodId));
     }
 
-    private void setData(NearByGoodsListBean nearByGoodsListBeans) {
-        if (nearByGoodsListBeans == null)
+    private void setData(NearByGoodsListBean goodsBean) {
+        if (goodsBean == null)
             return;
 
-        String strImages = (StringUtil.isNotEmpty(nearByGoodsListBeans.getGoodsBanner()) ? nearByGoodsListBeans.getGoodsBanner() : "");
+        String strImages = (StringUtil.isNotEmpty(goodsBean.getGoodsBanner()) ? goodsBean.getGoodsBanner() : "");
 
         // The banner is set up only when there are images; with none it stays unconfigured while
         // the text fields still fill.
@@ -84,19 +84,19 @@ public class NearbyShopsGoodsDetailActivity extends BaseActivity {
         }
 
         // Missing name or introduction falls back to "暂无".
-        String url = (StringUtil.isNotEmpty(nearByGoodsListBeans.getGoodsName()) ? nearByGoodsListBeans.getGoodsName() : "暂无");
-        tvGoodsName.setText(url);
+        String goodsName = (StringUtil.isNotEmpty(goodsBean.getGoodsName()) ? goodsBean.getGoodsName() : "暂无");
+        tvGoodsName.setText(goodsName);
 
         // Concatenating with "" never yields an empty string, even when the price is null
         // ("null"), so the "0.0" fallback here is never taken.
-        String a = (StringUtil.isNotEmpty(nearByGoodsListBeans.getPrice() + "") ? nearByGoodsListBeans.getPrice() + "" : "0.0");
-        tvGoodsNewPrice.setText("¥" + a);
+        String price = (StringUtil.isNotEmpty(goodsBean.getPrice() + "") ? goodsBean.getPrice() + "" : "0.0");
+        tvGoodsNewPrice.setText("¥" + price);
 
-        String b = (StringUtil.isNotEmpty(nearByGoodsListBeans.getPreprice() + "") ? nearByGoodsListBeans.getPreprice() + "" : "0.0");
-        tvGoodsOldPrice.setText("原价：" + b);
+        String preprice = (StringUtil.isNotEmpty(goodsBean.getPreprice() + "") ? goodsBean.getPreprice() + "" : "0.0");
+        tvGoodsOldPrice.setText("原价：" + preprice);
 
-        String c = (StringUtil.isNotEmpty(nearByGoodsListBeans.getGoodsIntroduction()) ? nearByGoodsListBeans.getGoodsIntroduction() : "暂无");
-        tvGoodsContent.setText(c);
+        String introduction = (StringUtil.isNotEmpty(goodsBean.getGoodsIntroduction()) ? goodsBean.getGoodsIntroduction() : "暂无");
+        tvGoodsContent.setText(introduction);
     }
 
     private void initBanner(ArrayList<String> images) {
