@@ -320,13 +320,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
         if (bannerJSON == null || bannerJSON.length() == 0) {
         } else {
-            ArrayList<HomeBean.BannerBean> objectList1 = JSONUtils.getObjectList(bannerJSON, HomeBean.BannerBean.class);
-            // This loop has no null check on objectList1, unlike the navigation and goods lists,
+            ArrayList<HomeBean.BannerBean> bannerList = JSONUtils.getObjectList(bannerJSON, HomeBean.BannerBean.class);
+            // This loop has no null check on bannerList, unlike the navigation and goods lists,
             // so it relies on getObjectList returning a list whenever bannerJSON is non-empty.
-            for (int i = 0; i < objectList1.size(); i++) {
+            for (int i = 0; i < bannerList.size(); i++) {
                 HomeSecondItemModel homeSecondItemModel = new HomeSecondItemModel();
                 adapter.register(HomeSecondItemModel.class, new HomeSecondItemViewHolder());
-                homeSecondItemModel.setBanner(objectList1.get(i));
+                homeSecondItemModel.setBanner(bannerList.get(i));
                 if (INTAG) {
                     list.add(homeSecondItemModel);
                 }
@@ -343,18 +343,18 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         if (goodsListJSON == null || goodsListJSON.length() == 0) {
 
         } else {
-            ArrayList<HomeBean.GoodsListBean> objectList2 = JSONUtils.getObjectList(goodsListJSON, HomeBean.GoodsListBean.class);
-            if (objectList2 == null || objectList2.size() == 0) {
+            ArrayList<HomeBean.GoodsListBean> goodsList = JSONUtils.getObjectList(goodsListJSON, HomeBean.GoodsListBean.class);
+            if (goodsList == null || goodsList.size() == 0) {
             } else {
-                for (int i = 0; i < objectList2.size(); i++) {
+                for (int i = 0; i < goodsList.size(); i++) {
                     // Each goods entry has its own model, kept by its id, which receives the goods
                     // of its own requests in callback. Every entry fires its own request with the
                     // same page and page size of 10.
-                    String moduleId = "" + objectList2.get(i).getId();
+                    String moduleId = "" + goodsList.get(i).getId();
                     if (INTAG || mRecommendGoodsModes.get(moduleId) == null) mRecommendGoodsModes.put(moduleId, new HomeRecommendGoodsModel());
                     mRecommendGoodsMode = mRecommendGoodsModes.get(moduleId);
                     adapter.register(HomeRecommendGoodsModel.class, new HomeRecommendGoodViewHolder());
-                    appApi.getHomeTuiJianList(objectList2.get(i).getId(), mCurrentPage, 10);
+                    appApi.getHomeTuiJianList(goodsList.get(i).getId(), mCurrentPage, 10);
                     if (INTAG) {
                         list.add(mRecommendGoodsMode);
                     }
@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 // The shop-car screen is keyed to the first goods entry's id. It is told to reload
                 // through the "notifi_shopcar_data" notification, which is posted after the static
                 // field is set.
-                ShopCarFragment.goodsId = objectList2.get(0).getId();
+                ShopCarFragment.goodsId = goodsList.get(0).getId();
                 NotificationCenter.defaultCenter.postNotification("notifi_shopcar_data");
             }
         }
