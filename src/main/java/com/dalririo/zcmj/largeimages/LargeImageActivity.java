@@ -79,7 +79,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
         mViewPager.setPageTransformer(true, mTransformer);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -89,8 +89,8 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
             }
 
             @Override
-            public void onPageSelected(int i) {
-                possion = i;
+            public void onPageSelected(int position) {
+                possion = position;
                 tv_page.setText((possion + 1) + "/" + arrayList.size());
             }
         });
@@ -295,9 +295,9 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
             file.mkdir();
         }
         String fileName = System.currentTimeMillis() + ".jpg";
-        File file1 = new File(file, fileName);
+        File imageFile = new File(file, fileName);
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -311,7 +311,7 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
         try {
             // Also inserts a copy into MediaStore, so the gallery sees the image even without the
             // scan below.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file1.getAbsolutePath(), fileName, null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
