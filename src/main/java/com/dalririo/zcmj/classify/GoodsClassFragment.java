@@ -82,8 +82,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
         classFySmartRefreshLayout.setOnLoadMoreListener(this);
         classFySmartRefreshLayout.setOnRefreshListener(this);
 
-        LinearLayoutManager l = new LinearLayoutManager(getActivity());
-        recyclerViewParent.setLayoutManager(l);
+        recyclerViewParent.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewChild.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //一级标题

@@ -116,8 +116,8 @@ public class SettlementActivityForShopCar extends BaseActivity implements ICallb
     protected void initView() {
         arrayList = (ArrayList<ShopCarHeadBean.ItemsBean>) getIntent().getSerializableExtra("arrayList");
 
-        LinearLayoutManager managerCollcetion = new LinearLayoutManager(mContext);
-        recycleSettlement.setLayoutManager(managerCollcetion);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recycleSettlement.setLayoutManager(layoutManager);
 
         // An empty or missing list gives the adapter null data, so the empty view set below is
         // what is displayed.

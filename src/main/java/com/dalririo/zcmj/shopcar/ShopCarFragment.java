@@ -194,8 +194,8 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
     private void initHeadView(View headView) {
         recycle_shopcar_head = headView.findViewById(R.id.recycle_shopcar_head);
         // A default LinearLayoutManager is vertical, so cart rows stack inside the header.
-        LinearLayoutManager horizontalLayoutManage = new LinearLayoutManager(mContext);
-        recycle_shopcar_head.setLayoutManager(horizontalLayoutManage);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recycle_shopcar_head.setLayoutManager(layoutManager);
         // headData is still null here; rows arrive later through setNewData when the cart callback
         // runs.
         shopCarHeadAdapter = new ShopCarHeadAdapter(R.layout.item_head_shopcar, headData,getActivity());
@@ -447,8 +447,8 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
             return;
         }
 
-        String string = builder.toString();
-        appApi.addFavors(string.substring(0, string.lastIndexOf(",")));
+        String goodsIds = builder.toString();
+        appApi.addFavors(goodsIds.substring(0, goodsIds.lastIndexOf(",")));
 
 
     }
@@ -533,8 +533,8 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
             return;
         }
 
-        String string = builder.toString();
-        appApi.removeShopCar(string.substring(0, string.lastIndexOf("-")));
+        String skuIds = builder.toString();
+        appApi.removeShopCar(skuIds.substring(0, skuIds.lastIndexOf("-")));
 
 
     }
