@@ -47,10 +47,10 @@ public class HomeRecommendGoodViewHolder extends ItemViewBinder<HomeRecommendGoo
         initGoods(recyclerView, item);
     }
 
-    private void initGoods(RecyclerView mPagingGridView, HomeRecommendGoodsModel model) {
+    private void initGoods(RecyclerView recyclerView, HomeRecommendGoodsModel model) {
         ArrayList<QcdlGoodsCommonModel> goodsListBean = model.getGoodsListBean();
 
-        mPagingGridView.setAdapter(new BaseRecyclerViewAdapter(mPagingGridView.getContext(), goodsListBean) {
+        recyclerView.setAdapter(new BaseRecyclerViewAdapter(recyclerView.getContext(), goodsListBean) {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -41,17 +41,17 @@ public class HomeSecondItemViewHolder extends ItemViewBinder<HomeSecondItemModel
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull BaseViewHolder headerView, @NonNull HomeSecondItemModel item) {
-        marqueeView = headerView.findViewById(R.id.marqueeView);
+    protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull HomeSecondItemModel item) {
+        marqueeView = holder.findViewById(R.id.marqueeView);
         // The marquee is hidden, and initAnnouncement is never called from this binder.
         marqueeView.setVisibility(View.GONE);
-        LinearLayout ll_bottom = (LinearLayout) headerView.findViewById(R.id.ll_bottom);
+        LinearLayout ll_bottom = (LinearLayout) holder.findViewById(R.id.ll_bottom);
         ll_bottom.setVisibility(View.GONE);
         marqueeView.setOnItemClickListener((position, textView) -> {
             ToastUtils.show(textView.getText().toString() + "position=" + position);
         });
 
-        mImGoodsImage = headerView.findViewById(R.id.iv_good_image);
+        mImGoodsImage = holder.findViewById(R.id.iv_good_image);
         mImGoodsImage.setOnClickListener(view -> {
 
             // Clicking reads the banner when tapped, so the current item's banner must be non-null
@@ -61,7 +61,7 @@ public class HomeSecondItemViewHolder extends ItemViewBinder<HomeSecondItemModel
                     item.getBanner().getModuleName(),
                     item.getBanner().getId());
         });
-        initGoods(headerView.itemView.getContext(), item);
+        initGoods(holder.itemView.getContext(), item);
     }
 
     private void initAnnouncement(HomeSecondItemModel item) {

@@ -40,11 +40,11 @@ public class SearchHistoryHolder extends ItemViewBinder<SearchModel, BaseViewHol
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull BaseViewHolder headerView, @NonNull SearchModel item) {
-        mTxtSearchTitle = (TextView) headerView.findViewById(R.id.txt_search_title);
-        Context mCuContext = headerView.itemView.getContext();
-        mTxtClear = (TextView) headerView.findViewById(R.id.txt_clear);
-        mHistory = (RecyclerView) headerView.findViewById(R.id.history);
+    protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull SearchModel item) {
+        mTxtSearchTitle = (TextView) holder.findViewById(R.id.txt_search_title);
+        Context context = holder.itemView.getContext();
+        mTxtClear = (TextView) holder.findViewById(R.id.txt_clear);
+        mHistory = (RecyclerView) holder.findViewById(R.id.history);
         mTxtClear.setVisibility(View.VISIBLE);
         mTxtSearchTitle.setText("搜索历史");
 
@@ -53,12 +53,12 @@ public class SearchHistoryHolder extends ItemViewBinder<SearchModel, BaseViewHol
                 onItemViewClickListener.onClickClear();
             }
         });
-        initHistory(mCuContext);
+        initHistory(context);
     }
 
-    private void initHistory(Context mCuContext) {
+    private void initHistory(Context context) {
         // Chips get 5dp gaps both horizontally and vertically.
-        int dp5 = DimensUtils.dip2px(mCuContext, 5);
+        int dp5 = DimensUtils.dip2px(context, 5);
         // 获取历史
         ArrayList<SearchHistory> searchHistories = SearchHistoryManager.getInstance().getSearchHistories();
 
@@ -67,7 +67,7 @@ public class SearchHistoryHolder extends ItemViewBinder<SearchModel, BaseViewHol
         flowLayoutManager.setSpace(dp5, dp5);
         mHistory.setLayoutManager(flowLayoutManager);
 
-        mHistory.setAdapter(new BaseRecyclerViewAdapter(mCuContext, searchHistories) {
+        mHistory.setAdapter(new BaseRecyclerViewAdapter(context, searchHistories) {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -76,10 +76,10 @@ public class SearchHistoryHolder extends ItemViewBinder<SearchModel, BaseViewHol
 
             @Override
             public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
-                BaseViewHolder holderA = (BaseViewHolder) holder;
+                BaseViewHolder viewHolder = (BaseViewHolder) holder;
 
                 SearchHistory history = (SearchHistory) item;
-                TextView txtContent = holderA.findViewById(R.id.txt_content);
+                TextView txtContent = viewHolder.findViewById(R.id.txt_content);
                 txtContent.setText(history.getKeyword());
                 txtContent.setOnClickListener(view -> {
                     // Both the clear action and the keyword taps are ignored while no listener has
