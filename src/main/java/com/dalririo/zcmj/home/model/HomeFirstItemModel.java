@@ -8,18 +8,18 @@ public class HomeFirstItemModel extends BaseViewHolderModel<HomeBean.NavigationT
      * Holds the navigation template set through setNavigationMenuBean; stays null until that
      * setter is called, so readers must handle null.
      */
-    private HomeBean.NavigationTemplateDtosBean homeBean = null;
+    private HomeBean.NavigationTemplateDtosBean navigationMenu = null;
 
     public HomeFirstItemModel() {
 
     }
 
     public void setNavigationMenuBean(HomeBean.NavigationTemplateDtosBean navigationMenuBean) {
-        homeBean = navigationMenuBean;
+        navigationMenu = navigationMenuBean;
     }
 
     public HomeBean.NavigationTemplateDtosBean getNavigationMenuBean() {
-        return homeBean;
+        return navigationMenu;
     }
 
 }

@@ -11,17 +11,17 @@ public class HomeRecommendGoodsModel extends BaseViewHolderModel<QcdlGoodsCommon
      * Stores the recommended goods list; null until setGoodsListBean is called, and the getter
      * returns the same list reference.
      */
-    private ArrayList<QcdlGoodsCommonModel> homeBean = null;
+    private ArrayList<QcdlGoodsCommonModel> goodsList = null;
 
     public HomeRecommendGoodsModel() {
 
     }
 
-    public void setGoodsListBean(ArrayList<QcdlGoodsCommonModel> navigationMenuBean) {
-        homeBean = navigationMenuBean;
+    public void setGoodsListBean(ArrayList<QcdlGoodsCommonModel> goodsListBean) {
+        goodsList = goodsListBean;
     }
 
     public ArrayList<QcdlGoodsCommonModel> getGoodsListBean() {
-        return homeBean;
+        return goodsList;
     }
 }
