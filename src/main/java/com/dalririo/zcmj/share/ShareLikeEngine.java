@@ -92,14 +92,14 @@ public class ShareLikeEngine implements View.OnClickListener {
      * @param shareText 分享的文字
      * @return 弹出的窗口
      */
-    public PopupWindow showSharePopuWindow(Activity v, final String imageUrl, final String shareUrl, final String shareText) {
+    public PopupWindow showSharePopuWindow(Activity activity, final String imageUrl, final String shareUrl, final String shareText) {
         // These values are stored rather than bound to the listeners, because the popup is built
         // once and reused. The next click reads whatever was stored most recently.
         this.shareUrl = shareUrl;
         this.imageUrl = imageUrl;
         this.text = shareText;
         this.resultText = "";
-        View view = View.inflate(v, R.layout.layout_share_popuwindowd_dialog, null);
+        View view = View.inflate(activity, R.layout.layout_share_popuwindowd_dialog, null);
         LinearLayout ll_qq = (LinearLayout) view.findViewById(R.id.ll_qq);
         LinearLayout ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
         LinearLayout ll_pyq = (LinearLayout) view.findViewById(R.id.ll_pyq);
@@ -130,8 +130,8 @@ public class ShareLikeEngine implements View.OnClickListener {
 
         // 计算窗口底部被遮挡的高度，作为弹窗的纵向偏移
         Rect r = new Rect();
-        v.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        int screenHeight = v.getWindow().getDecorView().getHeight();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        int screenHeight = activity.getWindow().getDecorView().getHeight();
         // This is the part of the decor view hidden below the visible frame, such as the
         // navigation bar. For example, a 2340 px decor height with r.bottom at 2214 gives an
         // offset of 126, which lifts the bottom-anchored popup above the bar.
@@ -139,7 +139,7 @@ public class ShareLikeEngine implements View.OnClickListener {
 
         // Skipping the call while the popup is showing avoids showing the same window twice.
         if (!this.pw.isShowing()) {
-            this.pw.showAtLocation((View) v.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, navigationBarHeight);
+            this.pw.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, navigationBarHeight);
         }
 
 
@@ -391,11 +391,11 @@ public class ShareLikeEngine implements View.OnClickListener {
      * Returns true only when the package manager knows the given package name. A missing package
      * is logged and reported as false.
      */
-    public static boolean isAppInstalled(Context context,String uri) {
+    public static boolean isAppInstalled(Context context,String packageName) {
 
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(uri, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
