@@ -14,12 +14,12 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     public ArrayList<Fragment> fragments;
     public String[] mTitles;
 
-    public FragmentPagerAdapter(@NonNull FragmentManager fm, @NonNull String[] titles, @NonNull ArrayList<Fragment> fs) {
+    public FragmentPagerAdapter(@NonNull FragmentManager fm, @NonNull String[] titles, @NonNull ArrayList<Fragment> fragments) {
         super(fm);
 
         // The count comes from the titles, so the list must hold at least titles.length fragments,
         // or getItem fails with an index error.
-        this.fragments = fs;
+        this.fragments = fragments;
         // Empty titles throw, so a pager is never built with zero pages.
         if (titles.length == 0) {
             throw new NullPointerException("title is not null");

@@ -48,9 +48,9 @@ public class ImagePageAdapter extends RecyclerPagerAdapter {
 
 
     @Override
-    public boolean isViewFromObject(View value, Object key) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own view, so a view belongs to a page only when it is that
         // exact object.
-        return value == key;
+        return view == object;
     }
 }

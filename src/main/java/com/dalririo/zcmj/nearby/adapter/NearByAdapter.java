@@ -98,10 +98,10 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
 
     private void showImages(Context context, ImageView imageView,int position, ArrayList value) {
         new XPopup.Builder(context)
-                .asImageViewer(imageView, position, value, (p, iv) -> {
+                .asImageViewer(imageView, position, value, (popupView, currentPosition) -> {
                     // Keeps the viewer's return animation tied to the tapped thumbnail whatever
                     // page the viewer is on.
-                    p.updateSrcView(imageView);
+                    popupView.updateSrcView(imageView);
                 }, new PopImageLoader())
                 .show();
     }
