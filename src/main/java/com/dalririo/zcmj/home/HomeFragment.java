@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         // container.
         mAdBannerContainerFl =  getView().findViewById(R.id.fl_ad_banner_container);
         mAdBannerContainerFl.removeAllViews();
-        adSdkBanner = new AdSdkBanner((Activity) Objects.requireNonNull(getActivity()), onAdSdkBannerListener);
+        adSdkBanner = new AdSdkBanner(Objects.requireNonNull(getActivity()), onAdSdkBannerListener);
         adSdkBanner.load();
 
     }
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         public void onLoaded() {
             Log.e(TAG, "onLoaded: " );
             if (adSdkBanner == null) {
-                adSdkBanner = new AdSdkBanner((Activity) Objects.requireNonNull(getActivity()), onAdSdkBannerListener);
+                adSdkBanner = new AdSdkBanner(Objects.requireNonNull(getActivity()), onAdSdkBannerListener);
             }
             // showIn uses the container found in loadBannerAd, so the banner can only show after
             // that method has run.
