@@ -82,8 +82,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
         classFySmartRefreshLayout.setOnLoadMoreListener(this);
         classFySmartRefreshLayout.setOnRefreshListener(this);
 
-        LinearLayoutManager l = new LinearLayoutManager(getActivity());
-        recyclerViewParent.setLayoutManager(l);
+        recyclerViewParent.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewChild.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //一级标题
@@ -133,10 +132,10 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
     }
 
     @Override
-    public void callback(Object url) {
+    public void callback(Object result) {
         // Responses are told apart by URL substring, so one URL constant must not contain the
         // other, or the second branch is never reached.
-        BaseRestApi msg = (BaseRestApi) url;
+        BaseRestApi msg = (BaseRestApi) result;
         if (ApiHelper.filterError(msg)) {
             if (msg._url.contains(SeverUrl.GOODSCLASSIFICATION_LIST)) {
                 //一级数据
@@ -261,9 +260,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
             tvTitle.setText(item.getName());
 
             recycler_view = convertView.findViewById(R.id.recycler_view);
-            // The cast requires getGoodsList to return an ArrayList; another List type throws
-            // ClassCastException.
-            initImgRecycle((ArrayList<ClassFyBean.GoodsListBean>) item.getGoodsList());
+            initImgRecycle(item.getGoodsList());
         }
 
         /**

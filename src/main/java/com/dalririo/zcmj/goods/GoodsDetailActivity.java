@@ -186,8 +186,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void callback(Object t) {
-        BaseRestApi baseApi = (BaseRestApi) t;
+    public void callback(Object result) {
+        BaseRestApi baseApi = (BaseRestApi) result;
         // One callback serves every request made through appApi; the branch is chosen by which
         // server path the finished request's URL contains. Responses that fail
         // ApiHelper.filterError are ignored here.
@@ -315,12 +315,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             txtContent.setText(evaluatesListDto.getComment());
             txtTime.setText(evaluatesListDto.getCreateTime());
             txtScore.setText(evaluatesListDto.getCrank() + "分");
-            ratingBar.setMark((float) evaluatesListDto.getCrank());
-            String a=evaluatesListDto.getPics();
+            ratingBar.setMark(evaluatesListDto.getCrank());
+            String pics=evaluatesListDto.getPics();
             // Comment pictures are a comma-separated string; an empty or null value gives an empty
             // grid.
-            if(!TextUtils.isEmpty(a)){
-                String[] strarray=a.split(",");
+            if(!TextUtils.isEmpty(pics)){
+                String[] strarray=pics.split(",");
                 for(int i=0;i<strarray.length;i++){
                     imageList.add(strarray[i]);
                 }
@@ -594,16 +594,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         };
 
-        // Choice mode 1 is passed to the adapter; the single selection itself is enforced by the
+        // Single choice mode is passed to the adapter; the single selection itself is enforced by the
         // isflag handling in the click listener below.
-        baseRecyclerViewAdapter.setChoiceMode(1);
+        baseRecyclerViewAdapter.setChoiceMode(BaseRecyclerViewAdapter.CHOICE_MODE_SINGLE);
         recycle_specification.setAdapter(baseRecyclerViewAdapter);
         baseRecyclerViewAdapter.setOnItemClickListener((view, position, itemData) -> {
             ArrayList<GoodsDetailBean.GoodsDetailDto> selectGoodsModelDtoList = baseRecyclerViewAdapter.getData();
-            boolean a = selectGoodsModelDtoList.get(position).isflag();
+            boolean alreadySelected = selectGoodsModelDtoList.get(position).isflag();
             // Tapping the value that is already selected does nothing; a selection can change to
             // another value but can never be cleared back to none in this group.
-            if (a) {
+            if (alreadySelected) {
                 return;
             }
             // Only one value per attribute group may be flagged at a time; all flags in this group

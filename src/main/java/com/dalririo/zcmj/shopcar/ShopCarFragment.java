@@ -184,9 +184,9 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         //添加空布局 在 列表没有数据时显示
         shopCarAdapter.setEmptyView(inflateContentView(R.layout.empty_layout));
         //添加分割线
-        recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.shape_divider));
+        recyclerViewNearby.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
         //推荐列表点击事件
-        shopCarAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.showGoodsDetailActivity(mContext, ((QcdlGoodsCommonModel) shopCarAdapter.getData().get(position)).getDataValue()));
+        shopCarAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.showGoodsDetailActivity(mContext, shopCarAdapter.getData().get(position).getDataValue()));
 
 
     }
@@ -194,8 +194,8 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
     private void initHeadView(View headView) {
         recycle_shopcar_head = headView.findViewById(R.id.recycle_shopcar_head);
         // A default LinearLayoutManager is vertical, so cart rows stack inside the header.
-        LinearLayoutManager horizontalLayoutManage = new LinearLayoutManager(mContext);
-        recycle_shopcar_head.setLayoutManager(horizontalLayoutManage);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recycle_shopcar_head.setLayoutManager(layoutManager);
         // headData is still null here; rows arrive later through setNewData when the cart callback
         // runs.
         shopCarHeadAdapter = new ShopCarHeadAdapter(R.layout.item_head_shopcar, headData,getActivity());
@@ -203,7 +203,7 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
         //添加空布局 在 列表没有数据时显示
         shopCarHeadAdapter.setEmptyView(inflateContentView(R.layout.empty_layout));
         //添加分割线
-        recycle_shopcar_head.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.shape_divider));
+        recycle_shopcar_head.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
 
         shopCarHeadAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -268,11 +268,11 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
     /**
      * 网络请求回调
      *
-     * @param o
+     * @param result
      */
     @Override
-    public void callback(Object o) {
-        BaseRestApi baseRestApi = (BaseRestApi) o;
+    public void callback(Object result) {
+        BaseRestApi baseRestApi = (BaseRestApi) result;
         // Only successful responses are routed; each branch is picked by a substring of the
         // request URL.
         if (ApiHelper.filterError(baseRestApi)) {
@@ -447,8 +447,8 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
             return;
         }
 
-        String string = builder.toString();
-        appApi.addFavors(string.substring(0, string.lastIndexOf(",")));
+        String goodsIds = builder.toString();
+        appApi.addFavors(goodsIds.substring(0, goodsIds.lastIndexOf(",")));
 
 
     }
@@ -533,8 +533,8 @@ public class ShopCarFragment extends BaseImmersionFragment implements ICallback1
             return;
         }
 
-        String string = builder.toString();
-        appApi.removeShopCar(string.substring(0, string.lastIndexOf("-")));
+        String skuIds = builder.toString();
+        appApi.removeShopCar(skuIds.substring(0, skuIds.lastIndexOf("-")));
 
 
     }

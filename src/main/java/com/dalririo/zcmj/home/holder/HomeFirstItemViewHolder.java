@@ -54,7 +54,7 @@ public class HomeFirstItemViewHolder extends ItemViewBinder<HomeFirstItemModel, 
         mPageIndicator = holder.findViewById(R.id.indicator);
         // Each page is 2 rows by 4 columns, 8 cells in all. For example, 10 modules make 2 pages.
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(
-                2, 4, 1);
+                2, 4, PagerGridLayoutManager.HORIZONTAL);
         mPagingGridView.setLayoutManager(layoutManager);
         layoutManager.setPageListener(this);
 
@@ -85,9 +85,9 @@ public class HomeFirstItemViewHolder extends ItemViewBinder<HomeFirstItemModel, 
             }
 
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, int headerCount, int position, Object headerBean) {
+            public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
-                HomeBean.NavigationTemplateDtosBean.ModuleDtosBean bean = (HomeBean.NavigationTemplateDtosBean.ModuleDtosBean) headerBean;
+                HomeBean.NavigationTemplateDtosBean.ModuleDtosBean bean = (HomeBean.NavigationTemplateDtosBean.ModuleDtosBean) item;
 
                 Context mContext = viewHolder.itemView.getContext();
 

@@ -49,7 +49,7 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
         recycle_nearBy = helper.itemView.findViewById(R.id.recycle_nearBy);
 
         // Fall back to the single shop image when there is no image list
-        ArrayList<String> strList = (ArrayList<String>) item.getMchImgs();
+        ArrayList<String> strList = item.getMchImgs();
         // With no image list, a one-item list holding the single shop image is used. That item may
         // itself be null.
         if (strList==null||strList.size()==0){
@@ -71,15 +71,15 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
         recycle_nearBy.setLayoutManager(new GridLayoutManager(context,3,GridLayoutManager.VERTICAL,false));
         BaseRecyclerViewAdapter recyclerViewAdapter =new BaseRecyclerViewAdapter(context,value) {
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, int realPosition, int position, Object data) {
+            public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
                 function.widget.adapter.viewholder.BaseViewHolder itemViewHolder = (function.widget.adapter.viewholder.BaseViewHolder) holder;
                 String imgUrl = (String) data;
                 RoundedImageView iv_image = (RoundedImageView) itemViewHolder.findViewById(R.id.iv_image);
                 ImageLoader.loadImage(iv_image.getContext(),iv_image,imgUrl);
 
-                // realPosition is passed so the viewer opens on the tapped image within the full
+                // position is passed so the viewer opens on the tapped image within the full
                 // list.
-                itemViewHolder.itemView.setOnClickListener(v -> showImages(mContext, iv_image,realPosition, value));
+                itemViewHolder.itemView.setOnClickListener(v -> showImages(mContext, iv_image,position, value));
             }
 
             @Override
@@ -98,10 +98,10 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
 
     private void showImages(Context context, ImageView imageView,int position, ArrayList value) {
         new XPopup.Builder(context)
-                .asImageViewer(imageView, position, value, (p, iv) -> {
+                .asImageViewer(imageView, position, value, (popupView, currentPosition) -> {
                     // Keeps the viewer's return animation tied to the tapped thumbnail whatever
                     // page the viewer is on.
-                    p.updateSrcView(imageView);
+                    popupView.updateSrcView(imageView);
                 }, new PopImageLoader())
                 .show();
     }
