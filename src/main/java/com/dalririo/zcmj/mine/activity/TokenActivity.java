@@ -115,7 +115,7 @@ public class TokenActivity extends RefreshActivity<AmountBean> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
         AmountBean entry = (AmountBean) data;
         boolean income = entry.getStatus() == 0;
         AccountDetailFragment.bindRow((BaseViewHolder) holder, income ? R.mipmap.ic_acount_xiaofei : R.mipmap.ic_acount_buy,

@@ -222,16 +222,16 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
     }
 
     /**
-     * Every row uses item_txiang, whatever the parent argument is.
+     * Every row uses item_txiang, whatever the view type is.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(int parent) {
+    public RecyclerView.ViewHolder getViewHolder(int viewType) {
         return new BaseViewHolder(inflateContentView(R.layout.item_txiang));
 
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int parent, int position, Object item) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         TouZiBean touZiBean = (TouZiBean) item;

@@ -79,9 +79,9 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder vh, int viewType, int position, Object o) {
+    public void BindViewHolder(RecyclerView.ViewHolder vh, int position, int viewType, Object data) {
         BaseViewHolder holder = (BaseViewHolder) vh;
-        QcdlAddressModel address = (QcdlAddressModel) o;
+        QcdlAddressModel address = (QcdlAddressModel) data;
         ((TextView) holder.findViewById(R.id.address_name)).setText(StringUtil.isNotEmpty(address.getName()) ? address.getName() : "暂无");
         ((TextView) holder.findViewById(R.id.address_phone)).setText(StringUtil.isNotEmpty(address.getPhone()) ? address.getPhone() : "暂无");
         ((TextView) holder.findViewById(R.id.address_detail)).setText(

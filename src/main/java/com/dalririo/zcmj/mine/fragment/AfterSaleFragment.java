@@ -90,7 +90,7 @@ public class AfterSaleFragment extends RefreshFragment<AfterSaleBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(int i) {
+    public RecyclerView.ViewHolder getViewHolder(int viewType) {
         return new AfterSaleViewHolder(inflateContentView(R.layout.item_after_sale),mContext);
     }
 

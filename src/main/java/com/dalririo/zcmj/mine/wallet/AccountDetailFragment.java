@@ -75,7 +75,7 @@ public class AccountDetailFragment extends RefreshFragment<WalletModle> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
         WalletModle record = (WalletModle) data;
         boolean income = type != TYPE_WITHDRAW && record.getStatus() == 0;
         String title = record.getRemark() == null ? (type == TYPE_WITHDRAW ? "提现到银行卡" : "") : record.getRemark();

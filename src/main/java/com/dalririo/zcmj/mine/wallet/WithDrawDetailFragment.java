@@ -87,7 +87,7 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, Object data) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         WalletModle walletModle = (WalletModle) data;
         imgType = baseViewHolder.findViewById(R.id.img_type);
