@@ -159,16 +159,16 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
     private void getAcount(String times) {
         new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi param) {
+            public void callback(BaseRestApi api) {
                 if (isDestroy) {
                     return;
                 }
-                if (ApiHelper.filterError(param)) {
-                    String payAmount = JSONUtils.getString(param.responseData, "payAmount", "0.0");
-                    String incomeAmount = JSONUtils.getString(param.responseData, "incomeAmount", "0.0");
+                if (ApiHelper.filterError(api)) {
+                    String payAmount = JSONUtils.getString(api.responseData, "payAmount", "0.0");
+                    String incomeAmount = JSONUtils.getString(api.responseData, "incomeAmount", "0.0");
 
                     initMoney(payAmount, incomeAmount);
-                    JSONArray items = JSONUtils.getJSONArray(param.responseData, "items", new JSONArray());
+                    JSONArray items = JSONUtils.getJSONArray(api.responseData, "items", new JSONArray());
                     if (items != null) {
                         arrayList = JSONUtils.getObjectList(items, AmountBean.class);
                     }
@@ -253,8 +253,8 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
     }
 
     @Override
-    protected void onCreate(Bundle param) {
-        super.onCreate(param);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         selectDate();
     }
@@ -268,9 +268,9 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
             case R.id.tv_withDraw:
                 new UserApi(this, new ICallback1<BaseRestApi>() {
                     @Override
-                    public void callback(BaseRestApi param) {
-                        if (ApiHelper.filterError(param)) {
-                            int data = JSONUtils.getInt(param.responseData, "data", -1);
+                    public void callback(BaseRestApi api) {
+                        if (ApiHelper.filterError(api)) {
+                            int data = JSONUtils.getInt(api.responseData, "data", -1);
                             initStatus(data);
                         }
                     }
@@ -288,10 +288,10 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
         } else if (data == AuthenticationType.已实名.getCode()) {
             new AppApi(this, new ICallback1<BaseRestApi>() {
                 @Override
-                public void callback(BaseRestApi param) {
-                    if (ApiHelper.filterError(param)) {
-                        String totalAmount = JSONUtils.getString(param.responseData, "totalAmount", "");
-                        String rate = JSONUtils.getString(param.responseData, "rate", "0.0");
+                public void callback(BaseRestApi api) {
+                    if (ApiHelper.filterError(api)) {
+                        String totalAmount = JSONUtils.getString(api.responseData, "totalAmount", "");
+                        String rate = JSONUtils.getString(api.responseData, "rate", "0.0");
 
                         showOutRmbDia(rate);
                     }
@@ -368,8 +368,8 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
     private void outRmb(String s, String s1) {
         new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi param) {
-                if (ApiHelper.filterError(param)) {
+            public void callback(BaseRestApi api) {
+                if (ApiHelper.filterError(api)) {
                     ToastUtils.show("转出成功");
 
                     loadListData();
@@ -382,9 +382,9 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
     private void getTotalAmount() {
         new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi param) {
-                if (ApiHelper.filterError(param)) {
-                    String totalAmount = JSONUtils.getString(param.responseData, "totalAmount", "");
+            public void callback(BaseRestApi api) {
+                if (ApiHelper.filterError(api)) {
+                    String totalAmount = JSONUtils.getString(api.responseData, "totalAmount", "");
 
                     tvYuE.setText(totalAmount);
                 }
@@ -395,9 +395,9 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
     private void getBankCar() {
         new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi param) {
-                if (ApiHelper.filterError(param)) {
-                    jsonObject = param.responseData;
+            public void callback(BaseRestApi api) {
+                if (ApiHelper.filterError(api)) {
+                    jsonObject = api.responseData;
 
                     if (jsonObject.toString().equals("{}") || StringUtil.isEmpty(jsonObject.toString())) {
                         ToastUtils.show("请先绑定银行卡");

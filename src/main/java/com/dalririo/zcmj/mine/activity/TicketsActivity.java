@@ -141,14 +141,14 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
     private void getAcount(String str){
         AppApi api= new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi obj) {
-                if (ApiHelper.filterError(obj)) {
+            public void callback(BaseRestApi response) {
+                if (ApiHelper.filterError(response)) {
 
-                    String payAmount = JSONUtils.getString(obj.responseData,"payAmount","0.0");
-                    String incomeAmount = JSONUtils.getString(obj.responseData,"incomeAmount","0.0");
+                    String payAmount = JSONUtils.getString(response.responseData,"payAmount","0.0");
+                    String incomeAmount = JSONUtils.getString(response.responseData,"incomeAmount","0.0");
                     initMoney(payAmount,incomeAmount);
                     // A response without an "items" array counts as an empty page.
-                    JSONArray jsonArray = JSONUtils.getJSONArray(obj.responseData, "items",new JSONArray());
+                    JSONArray jsonArray = JSONUtils.getJSONArray(response.responseData, "items",new JSONArray());
                     if(null != jsonArray)
                         arrayList = JSONUtils.getObjectList(jsonArray, AmountBean.class);
                     setListData(arrayList);

@@ -65,12 +65,12 @@ public class AfterSaleFragment extends RefreshFragment<AfterSaleBean> {
     public void loadListData() {
         new AppApi(getActivity(), new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi value) {
+            public void callback(BaseRestApi api) {
                 // The response can arrive after the fragment is gone; touching the list then would
                 // act on a dead view.
                 if (isDestroy) return;
-                if (ApiHelper.filterError(value)) {
-                    JSONArray filterList = JSONUtils.getJSONArray(value.responseData,"list",null);
+                if (ApiHelper.filterError(api)) {
+                    JSONArray filterList = JSONUtils.getJSONArray(api.responseData,"list",null);
                     if (filterList != null) {
                         // When the response has no "list" array, arrayList keeps the previous
                         // result, so setListData gets the prior list again, or null on the first

@@ -112,11 +112,11 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
     }
 
     @Override
-    public void callback(final Object o) {
+    public void callback(final Object data) {
         // Failed responses are dropped by filterError. On success the UI is only updated for URLs
         // it recognises. Matching uses contains, so one endpoint constant must not be a substring
         // of another.
-        final BaseRestApi api = (BaseRestApi) o;
+        final BaseRestApi api = (BaseRestApi) data;
         if (ApiHelper.filterError(api)) {
             if (api._url.contains(SeverUrl.USER_INFO)) {
                 QcdlMemberModel qcdlMemberModel = JSONUtils.getObject(api.responseData, QcdlMemberModel.class);

@@ -123,14 +123,14 @@ public class SetActivity extends BaseActivity {
     private void getBankCar() {
         AppApi appApi = new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi obj) {
+            public void callback(BaseRestApi api) {
                 // The response can arrive after the screen is destroyed; touching txt_bank then
                 // would update a dead view.
                 if (isDestroy) {
                     return;
                 }
-                if (ApiHelper.filterError(obj)) {
-                    jsonObject = obj.responseData;
+                if (ApiHelper.filterError(api)) {
+                    jsonObject = api.responseData;
                     // An empty object from the server means no card is bound. The equals check on
                     // "{}" comes first because toString of an empty JSONObject is "{}", not an
                     // empty string.
@@ -140,8 +140,8 @@ public class SetActivity extends BaseActivity {
                     }
                     // Missing keys fall back to "", which initBankInfo shows as "(name)()" rather
                     // than failing.
-                    initBankInfo(JSONUtils.getString(obj.responseData, "bankName", ""),
-                            JSONUtils.getString(obj.responseData, "bankNo", ""));
+                    initBankInfo(JSONUtils.getString(api.responseData, "bankName", ""),
+                            JSONUtils.getString(api.responseData, "bankNo", ""));
                 }
             }
         });
@@ -151,10 +151,10 @@ public class SetActivity extends BaseActivity {
     private void getUserInfo() {
         AppApi api = new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi obj) {
+            public void callback(BaseRestApi response) {
                 // Unlike getBankCar, this callback does not check isDestroy before updating views.
-                if (ApiHelper.filterError(obj)) {
-                    qcdlMemberModel = JSONUtils.getObject(obj.responseData, QcdlMemberModel.class);
+                if (ApiHelper.filterError(response)) {
+                    qcdlMemberModel = JSONUtils.getObject(response.responseData, QcdlMemberModel.class);
                     // The fresh model is also saved, so later screens reading the preference see
                     // the same user.
                     AppContext.getInstance().getAppPref().saveUserInfo(qcdlMemberModel);

@@ -68,14 +68,14 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
     public void loadListData() {
         new AppApi(getActivity(), new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi data) {
+            public void callback(BaseRestApi api) {
                 // The reply can arrive after the fragment is gone; touching the list then would
                 // act on a dead view.
                 if (isDestroy) {
                     return;
                 }
-                if (ApiHelper.filterError(data)) {
-                    JSONArray dateList = JSONUtils.getJSONArray(data.responseData, "items", null);
+                if (ApiHelper.filterError(api)) {
+                    JSONArray dateList = JSONUtils.getJSONArray(api.responseData, "items", null);
                     // When "items" is missing, arrayList keeps the previous page's list, or stays
                     // null on the first load, and that is what setListData receives.
                     if (dateList != null) {

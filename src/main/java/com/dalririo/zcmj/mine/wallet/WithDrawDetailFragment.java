@@ -63,14 +63,14 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
 
     @Override
     public void loadListData() {
-        new AppApi(getActivity(), data -> {
-            if (ApiHelper.filterError(data)) {
+        new AppApi(getActivity(), api -> {
+            if (ApiHelper.filterError(api)) {
                 // This check runs only after filterError passes, so an error reply is still
                 // handled after the fragment is destroyed.
                 if (isDestroy) {
                     return;
                 }
-                JSONArray dateList = JSONUtils.getJSONArray(data.responseData, "items", null);
+                JSONArray dateList = JSONUtils.getJSONArray(api.responseData, "items", null);
                 // When "items" is missing, the previous list is shown again.
                 if (dateList != null) {
                     arrayList = JSONUtils.getObjectList(dateList, WalletModle.class);
