@@ -177,7 +177,7 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
                     setListData(arrayList);
                 }
             }
-        }).getFenHongList(times, kPage, 10);
+        }).getFenHongList(times, kPage, kPageSize);
     }
 
     private void initMoney(String payAmount, String incomeAmount) {

@@ -52,7 +52,7 @@ public class MessageActivity extends RefreshActivity<MessageModle> {
 
                 setListData( arrayList );
             }
-        }).getMessage(kPage,10);
+        }).getMessage(kPage,kPageSize);
     }
 
     @Override

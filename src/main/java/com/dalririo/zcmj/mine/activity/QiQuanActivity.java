@@ -153,7 +153,7 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
 
                 }
             }
-        }).qiQuanDetailList(date, kPage, 10);
+        }).qiQuanDetailList(date, kPage, kPageSize);
     }
 
     /**

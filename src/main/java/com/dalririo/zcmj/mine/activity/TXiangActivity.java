@@ -159,7 +159,7 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
                 }
             }
         });
-        api.getTXiangList(str,kPage,10);
+        api.getTXiangList(str,kPage,kPageSize);
     }
 
     /**

@@ -155,7 +155,7 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
                 }
             }
         });
-        api.getCounponList(str,kPage,10);
+        api.getCounponList(str,kPage,kPageSize);
     }
 
     /**

@@ -106,7 +106,7 @@ public class TokenActivity extends RefreshActivity<AmountBean> {
             tvShouRu.setText(JSONUtils.getString(api.responseData, "incomeAmount", "0.0"));
             JSONArray items = JSONUtils.getJSONArray(api.responseData, "items", null);
             setListData(items == null ? null : JSONUtils.getObjectList(items, AmountBean.class));
-        }).TTokenDetailList(searchMonth, kPage, 10);
+        }).TTokenDetailList(searchMonth, kPage, kPageSize);
     }
 
     @Override

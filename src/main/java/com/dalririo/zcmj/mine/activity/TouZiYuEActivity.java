@@ -207,7 +207,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
 
             }
         });
-        appApi.getTouZiList(date, kPage, 10);
+        appApi.getTouZiList(date, kPage, kPageSize);
     }
 
     private void initMoney(String payAmount, String incomeAmount) {

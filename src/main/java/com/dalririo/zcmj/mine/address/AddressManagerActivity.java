@@ -70,7 +70,7 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
             }
         });
         // Requests page kPage with 10 addresses per page.
-        appApi.getAddressList(kPage, 10);
+        appApi.getAddressList(kPage, kPageSize);
     }
 
     @Override

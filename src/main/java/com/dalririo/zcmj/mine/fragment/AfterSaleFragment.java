@@ -80,7 +80,7 @@ public class AfterSaleFragment extends RefreshFragment<AfterSaleBean> {
                     setListData(arrayList);
                 }
             }
-        }).getAfterSaleList(kPage,10,afterSaleStatus);
+        }).getAfterSaleList(kPage,kPageSize,afterSaleStatus);
     }
 
     @Override

@@ -61,11 +61,11 @@ public class AccountDetailFragment extends RefreshFragment<WalletModle> {
         });
         if (type == TYPE_WITHDRAW) {
             // 已提现: the withdrawals that reached the card
-            appApi.getWithDrawList(1, kPage, 10);
+            appApi.getWithDrawList(1, kPage, kPageSize);
         } else if (type == TYPE_DIVIDEND_TRANSFER) {
-            appApi.fenHongTransforList(kPage, 10);
+            appApi.fenHongTransforList(kPage, kPageSize);
         } else {
-            appApi.touZiTransforList(kPage, 10);
+            appApi.touZiTransforList(kPage, kPageSize);
         }
     }
 

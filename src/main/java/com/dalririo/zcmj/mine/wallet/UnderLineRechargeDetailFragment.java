@@ -84,7 +84,7 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
                     setListData(arrayList);
                 }
             }
-        }).touZiChongZhiDetailList(rechargeStatus, kPage, 10);
+        }).touZiChongZhiDetailList(rechargeStatus, kPage, kPageSize);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
                 }
                 setListData(arrayList);
             }
-        }).getWithDrawList(withDrawStatus, kPage, 10);
+        }).getWithDrawList(withDrawStatus, kPage, kPageSize);
     }
 
     @Override
