@@ -66,8 +66,8 @@ public class MineWalletActivity extends BaseActivity {
     protected void initView() {
         // Fragment order must match the titles: index 0 is "转账明细" and index 1 is "提现明细".
         ArrayList<Fragment> list = new ArrayList<>();
-        list.add(AccountDetailFragment.getAccountDetailFragment(0));
-        list.add(AccountDetailFragment.getAccountDetailFragment(1));
+        list.add(AccountDetailFragment.getAccountDetailFragment(AccountDetailFragment.TYPE_TRANSFER));
+        list.add(AccountDetailFragment.getAccountDetailFragment(AccountDetailFragment.TYPE_WITHDRAW));
         baseFragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), list, ArrayUtils.getList(new String[]{"转账明细", "提现明细"}));
 
         mViewPager.setAdapter(baseFragmentAdapter);
