@@ -1,5 +1,6 @@
 package com.dalririo.zcmj.mine.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -188,29 +189,29 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
         int type = model.getType();
         int status = model.getStatus();
         // Amount is parsed through getDoubleFor4 and printed with a sign depending on type.
-        double d = StringUtil.getDoubleFor4(model.getAmount());
+        double amount = StringUtil.getDoubleFor4(model.getAmount());
         tvTitle.setText(StringUtil.isNotEmpty(model.getRemark()) ? model.getRemark() : "");
 
         // Type 0, 2 and 6 always show "+" with the buy icon; only type 0 uses the accent color.
         if (type == 0) {
             img.setImageResource(R.mipmap.ic_acount_buy);
-            tvPrice.setText("+" + d);
+            tvPrice.setText("+" + amount);
             tvPrice.setTextColor(getResources().getColor(R.color.colorAccent));
         } else if (type == 1){
             // For type 1 a status of 0 counts as income, any other status as an expense shown with
             // "-" in the accent color; type 1 keeps whatever icon the recycled view held.
             if (status == 0){
-                tvPrice.setText("+" + d);
+                tvPrice.setText("+" + amount);
             }else {
-                tvPrice.setText("-" + d);
+                tvPrice.setText("-" + amount);
                 tvPrice.setTextColor(getResources().getColor(R.color.colorAccent));
             }
         } else if (type == 2) {
             img.setImageResource(R.mipmap.ic_acount_buy);
-            tvPrice.setText("+" + d);
+            tvPrice.setText("+" + amount);
         } else if (type == 6) {
             img.setImageResource(R.mipmap.ic_acount_buy);
-            tvPrice.setText("+" + d);
+            tvPrice.setText("+" + amount);
         }
     }
 
@@ -283,7 +284,7 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
                 })
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .isCenterLabel(false)
-                .setDividerColor(0xFF888888)
+                .setDividerColor(Color.GRAY)
                 .isDialog(false)
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .build();
