@@ -321,34 +321,34 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
 
         etRmb.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 String exchangeValue = etRmb.getText().toString();
-                String s = "0";
+                String fee = "0";
                 // A lone "." is no number yet: the fee shows 0.
                 if (!TextUtils.isEmpty(exchangeValue) && !".".equals(exchangeValue)) {
-                    float f = Float.parseFloat(exchangeValue);
-                    float i = f * rate;
+                    float amount = Float.parseFloat(exchangeValue);
+                    float feeAmount = amount * rate;
                     DecimalFormat df = new DecimalFormat("###,###,###.##");
-                    s = df.format(i);
+                    fee = df.format(feeAmount);
                 }
-                tvShouxufei.setText("费率" + feilv + "," + "手续费" + s + "元");
+                tvShouxufei.setText("费率" + feilv + "," + "手续费" + fee + "元");
             }
         });
         dialog.show();
-        cancelView.setOnClickListener(view1 -> {
+        cancelView.setOnClickListener(v -> {
             dialog.dismiss();
         });
-        confirmView.setOnClickListener(view1 -> {
+        confirmView.setOnClickListener(v -> {
             String s = etRmb.getText().toString();
             String s1 = pwdEdit.getText().toString();
 
