@@ -242,9 +242,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
         TextView tvTime = (TextView) baseViewHolder.findViewById(R.id.tv_time);
 
         String createTime = touZiBean.getCreateTime();
-        if (StringUtil.isNotEmpty(createTime)) {
-            createTime = createTime;
-        } else {
+        if (!StringUtil.isNotEmpty(createTime)) {
             createTime = "";
         }
         tvTime.setText(createTime);
@@ -254,9 +252,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
         // example 5.0 rather than 5.
         double money = StringUtil.getDoubleFor4(touZiBean.getAmount());
         String remark = touZiBean.getRemark();
-        if (StringUtil.isNotEmpty(remark)) {
-            remark = remark;
-        } else {
+        if (!StringUtil.isNotEmpty(remark)) {
             remark = "";
         }
         tvTitle.setText(remark);
