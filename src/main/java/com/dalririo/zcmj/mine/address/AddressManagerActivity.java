@@ -63,7 +63,7 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
                     JSONArray jsonArray = JSONUtils.getJSONArray(response.responseData, "items", null);
                     ArrayList<QcdlAddressModel> addressModels = null;
                     if (jsonArray != null) {
-                        addressModels = (ArrayList<QcdlAddressModel>) JSONUtils.getObjectList(jsonArray, QcdlAddressModel.class);
+                        addressModels = JSONUtils.getObjectList(jsonArray, QcdlAddressModel.class);
                     }
                     setListData(addressModels);
                 }
@@ -177,27 +177,27 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
     /**
      * Passing ADDRESS_REQUEST_CODE turns on pick mode; any other code turns it off.
      */
-    public static void startActivity(Activity activity, int RequestCODE) {
-        if (RequestCODE == ADDRESS_REQUEST_CODE) {
+    public static void startActivity(Activity activity, int requestCode) {
+        if (requestCode == ADDRESS_REQUEST_CODE) {
             isItemClicked = true;
         } else {
             isItemClicked = false;
         }
         Intent intent = new Intent(activity, AddressManagerActivity.class);
-        activity.startActivityForResult(intent, RequestCODE);
+        activity.startActivityForResult(intent, requestCode);
     }
     /**
      * Same as the overload above, also passing pickNum as an extra.
      */
-    public static void startActivity(Activity activity,String pickNum, int RequestCODE) {
-        if (RequestCODE == ADDRESS_REQUEST_CODE) {
+    public static void startActivity(Activity activity,String pickNum, int requestCode) {
+        if (requestCode == ADDRESS_REQUEST_CODE) {
             isItemClicked = true;
         } else {
             isItemClicked = false;
         }
         Intent intent = new Intent(activity, AddressManagerActivity.class);
         intent.putExtra("pickNum",pickNum);
-        activity.startActivityForResult(intent, RequestCODE);
+        activity.startActivityForResult(intent, requestCode);
     }
     @Override
     protected View emptyView() {
