@@ -156,7 +156,7 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
         getAcount(yearNow + "-" + monthNow);
     }
 
-    private void getAcount(String times) {
+    private void getAcount(String date) {
         new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
             public void callback(BaseRestApi api) {
@@ -177,7 +177,7 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
                     setListData(arrayList);
                 }
             }
-        }).getFenHongList(times, kPage, kPageSize);
+        }).getFenHongList(date, kPage, kPageSize);
     }
 
     private void initMoney(String payAmount, String incomeAmount) {

@@ -140,7 +140,7 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
      * Requests one page of 10 entries for the given "yyyy-MM" month at the current kPage. The
      * result is handled on the callback.
      */
-    private void getAcount(String str){
+    private void getAcount(String date){
         AppApi api= new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
             public void callback(BaseRestApi response) {
@@ -159,7 +159,7 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
                 }
             }
         });
-        api.getTXiangList(str,kPage,kPageSize);
+        api.getTXiangList(date,kPage,kPageSize);
     }
 
     /**
@@ -193,23 +193,23 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
         TextView time = (TextView) mHolder.findViewById(R.id.tv_time);
 
         time.setText(StringUtil.isNotEmpty(bean.getCreateTime())?bean.getCreateTime():"");
-        int type_ = bean.getType();
+        int dealType = bean.getType();
         int status = bean.getStatus();
         String payMoney = bean.getAmount();
         System.out.println("line 返回的消费金额remark："+bean.getRemark());
         System.out.println("line 返回的消费金额："+payMoney);
-        System.out.println("line 返回的消费金额type："+type_);
+        System.out.println("line 返回的消费金额type："+dealType);
         title.setText(StringUtil.isNotEmpty(bean.getRemark())?bean.getRemark():"");
         // Types 0, 4 and 5 are shown with "-" in the accent colour. Types 1 and 3 get "+" in the
         // layout's default colour. Type 6 gets "+" in the accent colour.
-        if (type_ == 0) {
+        if (dealType == 0) {
             imgType.setImageResource(R.mipmap.ic_acount_buy);
             price.setText("-"+payMoney);
             price.setTextColor(getResources().getColor(R.color.colorAccent));
-        } else if (type_ == 1) {
+        } else if (dealType == 1) {
             imgType.setImageResource(R.mipmap.ic_acount_tuijian);
             price.setText("+"+payMoney);
-        } else if (type_ == 2) {
+        } else if (dealType == 2) {
             if((0==status)){
                 price.setText("+"+payMoney);
             }else{
@@ -218,20 +218,20 @@ public class TXiangActivity extends RefreshActivity<AmountBean> {
             }
             imgType.setImageResource(R.mipmap.ic_acount_system);
 
-        } else if (type_ == 3) {
+        } else if (dealType == 3) {
             imgType.setImageResource(R.mipmap.ic_acount_buy);
             System.out.println("line price"+payMoney);
             price.setText("+"+payMoney);
 
-        } else if (type_ == 4) {
+        } else if (dealType == 4) {
             imgType.setImageResource(R.mipmap.ic_acount_fenhong);
             price.setText("-"+payMoney);
             price.setTextColor(getResources().getColor(R.color.colorAccent));
-        } else if (type_ == 5) {
+        } else if (dealType == 5) {
             imgType.setImageResource(R.mipmap.ic_acount_xiaofei);
             price.setText("-"+payMoney);
             price.setTextColor(getResources().getColor(R.color.colorAccent));
-        } else if (type_ == 6) {
+        } else if (dealType == 6) {
             imgType.setImageResource(R.mipmap.ic_acount_buy);
             price.setText("+"+payMoney);
             price.setTextColor(getResources().getColor(R.color.colorAccent));

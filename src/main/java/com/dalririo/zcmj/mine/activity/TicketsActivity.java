@@ -138,7 +138,7 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
      * Requests one page of 10 entries for the given "yyyy-MM" month at the current kPage. The
      * result is handled on the callback.
      */
-    private void getAcount(String str){
+    private void getAcount(String date){
         AppApi api= new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
             public void callback(BaseRestApi response) {
@@ -155,7 +155,7 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
                 }
             }
         });
-        api.getCounponList(str,kPage,kPageSize);
+        api.getCounponList(date,kPage,kPageSize);
     }
 
     /**
@@ -187,22 +187,22 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
         TextView time = (TextView) mHolder.findViewById(R.id.tv_time);
 
         time.setText(StringUtil.isNotEmpty(bean.getCreateTime())?bean.getCreateTime():"");
-        int type_ = bean.getType();
+        int dealType = bean.getType();
         int status = bean.getStatus();
         String payMoney = bean.getAmount();
         title.setText(StringUtil.isNotEmpty(bean.getRemark())?bean.getRemark():"");
         // A default icon is set first, so unknown types do not show the icon left by a recycled
         // row.
         imgType.setImageResource(R.mipmap.ic_acount_xiaofei);
-        if (type_ == SHIFANG) {
+        if (dealType == SHIFANG) {
             imgType.setImageResource(R.mipmap.ic_acount_xiaofei);
             price.setText("+"+payMoney);
 
-        } else if (type_ == BUY) {
+        } else if (dealType == BUY) {
             imgType.setImageResource(R.mipmap.ic_acount_buy);
             price.setText("-"+payMoney);
             price.setTextColor(getResources().getColor(R.color.colorAccent));
-        } else if (type_ == XITONG) {
+        } else if (dealType == XITONG) {
             if((0==status)){
                 price.setText("+"+payMoney);
             }else{
@@ -211,7 +211,7 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
             }
             imgType.setImageResource(R.mipmap.ic_acount_system);
 
-        } else if(type_ == BUYGET ){
+        } else if(dealType == BUYGET ){
             if((0==status)){
                 price.setText("+"+payMoney);
             }else{
