@@ -330,20 +330,20 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
     private void updataNameDialog(final String title, final String message) {
         // A new dialog and field are created on each open. The field reference is kept so the
         // success callback can read the submitted name.
-        View viewsuccess = LayoutInflater.from(this).inflate(R.layout.input_dialog, null);
-        alertDialog = DialogHelper.getViewDialog(this, viewsuccess);
-        TextView txt_title = viewsuccess.findViewById(R.id.tv_title_input);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.input_dialog, null);
+        alertDialog = DialogHelper.getViewDialog(this, dialogView);
+        TextView txt_title = dialogView.findViewById(R.id.tv_title_input);
         txt_title.setText(title);
         //内容
-        ed_content_input = viewsuccess.findViewById(R.id.ed_content_input);
+        ed_content_input = dialogView.findViewById(R.id.ed_content_input);
         ed_content_input.setHint(message);
-        viewsuccess.findViewById(R.id.txt_cancle).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.cancel();
             }
         });
-        viewsuccess.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Empty or whitespace-only input is rejected and keeps the dialog open.
