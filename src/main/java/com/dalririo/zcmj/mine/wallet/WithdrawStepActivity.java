@@ -53,10 +53,10 @@ public class WithdrawStepActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        stepView.setBindViewListener((view1, textView, o) -> {
-            StepItemData data = (StepItemData) o;
-            view1.setText(data.getMsg());
-            textView.setText(data.getDate());
+        stepView.setBindViewListener((msgView, dateView, item) -> {
+            StepItemData data = (StepItemData) item;
+            msgView.setText(data.getMsg());
+            dateView.setText(data.getDate());
         });
     }
 
@@ -74,8 +74,8 @@ public class WithdrawStepActivity extends BaseActivity {
             if (ApiHelper.filterError(api)) {
                 // The response body is mapped straight onto WithDrawStepBean; a null result is
                 // tolerated by initWithDraw.
-                WithDrawStepBean object = JSONUtils.getObject(api.responseData, WithDrawStepBean.class);
-                initWithDraw(object);
+                WithDrawStepBean withDraw = JSONUtils.getObject(api.responseData, WithDrawStepBean.class);
+                initWithDraw(withDraw);
 
             }
         }).getWithDrawDeatil(withDrawId);
