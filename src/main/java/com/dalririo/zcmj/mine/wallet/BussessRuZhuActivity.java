@@ -296,11 +296,11 @@ public class BussessRuZhuActivity extends BaseActivity {
 
     /**
      * 压缩并上传一张图片，成功后按 selectType 保存图片地址。
-     * @param photos 本地图片路径
+     * @param photoPath 本地图片路径
      */
-    private void uploadImage(int selectType, String photos) {
+    private void uploadImage(int selectType, String photoPath) {
         showLoading();
-        ImageCompressUtils.from(BussessRuZhuActivity.this).load(photos).execute(new ImageCompressUtils.OnCompressListener() {
+        ImageCompressUtils.from(BussessRuZhuActivity.this).load(photoPath).execute(new ImageCompressUtils.OnCompressListener() {
             @Override
             public void onSuccess(File file) {
                 QiniuUploadHelper.getInstance().uploadFile(file.getPath(), new QiniuUploadHelper.UploadListener() {
@@ -348,7 +348,7 @@ public class BussessRuZhuActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void updateStatus(double v) {
+                    public void updateStatus(double percent) {
                     }
                 });
             }
