@@ -42,10 +42,10 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
      * The status travels in the arguments Bundle under "rechargeStatus", so a recreated fragment
      * keeps the same tab.
      */
-    public static UnderLineRechargeDetailFragment newInstance(int type) {
+    public static UnderLineRechargeDetailFragment newInstance(int rechargeStatus) {
         UnderLineRechargeDetailFragment fragment = new UnderLineRechargeDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("rechargeStatus", type);
+        args.putInt("rechargeStatus", rechargeStatus);
         fragment.setArguments(args);
         return fragment;
     }

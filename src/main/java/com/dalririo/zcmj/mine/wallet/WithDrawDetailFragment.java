@@ -40,10 +40,10 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
      * The status is stored under "withDrawStatus" so it is restored when the fragment is
      * recreated.
      */
-    public static WithDrawDetailFragment newInstance(int type) {
+    public static WithDrawDetailFragment newInstance(int withDrawStatus) {
         WithDrawDetailFragment fragment = new WithDrawDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("withDrawStatus", type);
+        args.putInt("withDrawStatus", withDrawStatus);
         fragment.setArguments(args);
         return fragment;
     }
