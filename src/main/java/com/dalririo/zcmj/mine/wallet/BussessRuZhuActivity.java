@@ -177,7 +177,7 @@ public class BussessRuZhuActivity extends BaseActivity {
             case R.id.iv_1:
                 // Each request code must match a case in onActivityResult, or the picked image is
                 // dropped.
-                selectPhoto(257);
+                selectPhoto(ImagePickerHelper.REQUEST_CODE_STORE_1);
                 break;
 
             case R.id.iv_2:
@@ -185,7 +185,7 @@ public class BussessRuZhuActivity extends BaseActivity {
                 if(TextUtils.isEmpty(mPhoto1)){
                     return;
                 }
-                selectPhoto(272);
+                selectPhoto(ImagePickerHelper.REQUEST_CODE_STORE_2);
                 break;
 
             case R.id.iv_3:
@@ -193,19 +193,19 @@ public class BussessRuZhuActivity extends BaseActivity {
                 if(TextUtils.isEmpty(mPhoto1) || TextUtils.isEmpty(mPhoto2)){
                     return;
                 }
-                selectPhoto(273);
+                selectPhoto(ImagePickerHelper.REQUEST_CODE_STORE_3);
                 break;
 
             case R.id.iv_license:
-                selectPhoto(4096);
+                selectPhoto(ImagePickerHelper.REQUEST_CODE_STORE_4);
                 break;
 
             case R.id.iv_idcard_1:
-                selectPhoto(4097);
+                selectPhoto(ImagePickerHelper.REQUEST_CODE_STORE_5);
                 break;
 
             case R.id.iv_idcard_2:
-                selectPhoto(4112);
+                selectPhoto(ImagePickerHelper.REQUEST_CODE_STORE_6);
                 break;
 
             case R.id.nav_bar_back:
@@ -244,7 +244,7 @@ public class BussessRuZhuActivity extends BaseActivity {
         if(resultCode == Activity.RESULT_OK){
             List<String> photos = Matisse.obtainPathResult(data);
             switch (requestCode){
-                case 257:
+                case ImagePickerHelper.REQUEST_CODE_STORE_1:
 
                     // Only the first path is used. If the result is null or empty, the slot is
                     // left as it was.
@@ -258,32 +258,32 @@ public class BussessRuZhuActivity extends BaseActivity {
                     }
 
                     break;
-                case 272:
+                case ImagePickerHelper.REQUEST_CODE_STORE_2:
                     if (photos != null && photos.size() >= 1){
                         ImageLoader.loadImage(BussessRuZhuActivity.this, mIv2, photos.get(0));
                         uploadImage(2, photos.get(0));
                     }
                     break;
 
-                case 273:
+                case ImagePickerHelper.REQUEST_CODE_STORE_3:
                     if (photos != null && photos.size() >= 1){
                         ImageLoader.loadImage(BussessRuZhuActivity.this, mIv3, photos.get(0));
                         uploadImage(3, photos.get(0));
                     }
                     break;
-                case 4096:
+                case ImagePickerHelper.REQUEST_CODE_STORE_4:
                     if (photos != null && photos.size() >= 1){
                         ImageLoader.loadImage(BussessRuZhuActivity.this, mIv4, photos.get(0));
                         uploadImage(4, photos.get(0));
                     }
                     break;
-                case 4097:
+                case ImagePickerHelper.REQUEST_CODE_STORE_5:
                     if (photos != null && photos.size() >= 1){
                         ImageLoader.loadImage(BussessRuZhuActivity.this, mIv5, photos.get(0));
                         uploadImage(5, photos.get(0));
                     }
                     break;
-                case 4112:
+                case ImagePickerHelper.REQUEST_CODE_STORE_6:
                     if (photos != null && photos.size() >= 1){
                         ImageLoader.loadImage(BussessRuZhuActivity.this, mIv6, photos.get(0));
                         uploadImage(6, photos.get(0));
