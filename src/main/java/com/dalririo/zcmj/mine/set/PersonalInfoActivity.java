@@ -252,7 +252,8 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
         rxPermissions.request(Manifest.permission.CAMERA
                 , Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
-                // Request code 1 must match the gallery branch in onActivityResult.
+                // One image at most; the result comes back with REQUEST_CODE_CHOOSE, the gallery
+                // branch in onActivityResult.
                 ImagePickerHelper.getInstance().selectImage(this, 1);
             } else {
                 ToastUtils.show("未授权权限，部分功能不能使用");
@@ -305,14 +306,14 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图库
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             mSelected = Matisse.obtainPathResult(data);
             if (mSelected != null && mSelected.size() > 0) {
                 mImagePath = mSelected.get(0);
                 uploadImage(mImagePath);
                 ImageLoader.loadImage(imgUserHead, mImagePath);
             }
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {//相机
+        } else if (requestCode == ImagePickerHelper.REQUEST_CODE_CHOOSE_CAMARE && resultCode == Activity.RESULT_OK) {//相机
             // The camera path comes from the helper's last capture. No null check is done on it.
             mImagePath = ImagePickerHelper.getInstance().getCurrentPhotoPath();
             uploadImage(mImagePath);
