@@ -106,7 +106,7 @@ public class TokenActivity extends RefreshActivity<AmountBean> {
             tvShouRu.setText(JSONUtils.getString(api.responseData, "incomeAmount", "0.0"));
             JSONArray items = JSONUtils.getJSONArray(api.responseData, "items", null);
             setListData(items == null ? null : JSONUtils.getObjectList(items, AmountBean.class));
-        }).TTokenDetailList(searchMonth, kPage, 10);
+        }).TTokenDetailList(searchMonth, kPage, kPageSize);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class TokenActivity extends RefreshActivity<AmountBean> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
         AmountBean entry = (AmountBean) data;
         boolean income = entry.getStatus() == 0;
         AccountDetailFragment.bindRow((BaseViewHolder) holder, income ? R.mipmap.ic_acount_xiaofei : R.mipmap.ic_acount_buy,

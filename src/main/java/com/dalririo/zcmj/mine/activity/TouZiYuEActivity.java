@@ -207,7 +207,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
 
             }
         });
-        appApi.getTouZiList(date, kPage, 10);
+        appApi.getTouZiList(date, kPage, kPageSize);
     }
 
     private void initMoney(String payAmount, String incomeAmount) {
@@ -222,16 +222,16 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
     }
 
     /**
-     * Every row uses item_txiang, whatever the parent argument is.
+     * Every row uses item_txiang, whatever the view type is.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(int parent) {
+    public RecyclerView.ViewHolder getViewHolder(int viewType) {
         return new BaseViewHolder(inflateContentView(R.layout.item_txiang));
 
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int parent, int position, Object item) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         TouZiBean touZiBean = (TouZiBean) item;
@@ -242,9 +242,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
         TextView tvTime = (TextView) baseViewHolder.findViewById(R.id.tv_time);
 
         String createTime = touZiBean.getCreateTime();
-        if (StringUtil.isNotEmpty(createTime)) {
-            createTime = createTime;
-        } else {
+        if (!StringUtil.isNotEmpty(createTime)) {
             createTime = "";
         }
         tvTime.setText(createTime);
@@ -254,9 +252,7 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
         // example 5.0 rather than 5.
         double money = StringUtil.getDoubleFor4(touZiBean.getAmount());
         String remark = touZiBean.getRemark();
-        if (StringUtil.isNotEmpty(remark)) {
-            remark = remark;
-        } else {
+        if (!StringUtil.isNotEmpty(remark)) {
             remark = "";
         }
         tvTitle.setText(remark);

@@ -112,11 +112,11 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
     }
 
     @Override
-    public void callback(final Object o) {
+    public void callback(final Object data) {
         // Failed responses are dropped by filterError. On success the UI is only updated for URLs
         // it recognises. Matching uses contains, so one endpoint constant must not be a substring
         // of another.
-        final BaseRestApi api = (BaseRestApi) o;
+        final BaseRestApi api = (BaseRestApi) data;
         if (ApiHelper.filterError(api)) {
             if (api._url.contains(SeverUrl.USER_INFO)) {
                 QcdlMemberModel qcdlMemberModel = JSONUtils.getObject(api.responseData, QcdlMemberModel.class);
@@ -252,7 +252,8 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
         rxPermissions.request(Manifest.permission.CAMERA
                 , Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
-                // Request code 1 must match the gallery branch in onActivityResult.
+                // One image at most; the result comes back with REQUEST_CODE_CHOOSE, the gallery
+                // branch in onActivityResult.
                 ImagePickerHelper.getInstance().selectImage(this, 1);
             } else {
                 ToastUtils.show("未授权权限，部分功能不能使用");
@@ -305,14 +306,14 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图库
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             mSelected = Matisse.obtainPathResult(data);
             if (mSelected != null && mSelected.size() > 0) {
                 mImagePath = mSelected.get(0);
                 uploadImage(mImagePath);
                 ImageLoader.loadImage(imgUserHead, mImagePath);
             }
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {//相机
+        } else if (requestCode == ImagePickerHelper.REQUEST_CODE_CHOOSE_CAMARE && resultCode == Activity.RESULT_OK) {//相机
             // The camera path comes from the helper's last capture. No null check is done on it.
             mImagePath = ImagePickerHelper.getInstance().getCurrentPhotoPath();
             uploadImage(mImagePath);
@@ -330,20 +331,20 @@ public class PersonalInfoActivity extends BaseActivity implements ICallback1 {
     private void updataNameDialog(final String title, final String message) {
         // A new dialog and field are created on each open. The field reference is kept so the
         // success callback can read the submitted name.
-        View viewsuccess = LayoutInflater.from(this).inflate(R.layout.input_dialog, null);
-        alertDialog = DialogHelper.getViewDialog(this, viewsuccess);
-        TextView txt_title = viewsuccess.findViewById(R.id.tv_title_input);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.input_dialog, null);
+        alertDialog = DialogHelper.getViewDialog(this, dialogView);
+        TextView txt_title = dialogView.findViewById(R.id.tv_title_input);
         txt_title.setText(title);
         //内容
-        ed_content_input = viewsuccess.findViewById(R.id.ed_content_input);
+        ed_content_input = dialogView.findViewById(R.id.ed_content_input);
         ed_content_input.setHint(message);
-        viewsuccess.findViewById(R.id.txt_cancle).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.cancel();
             }
         });
-        viewsuccess.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Empty or whitespace-only input is rejected and keeps the dialog open.

@@ -61,11 +61,11 @@ public class AccountDetailFragment extends RefreshFragment<WalletModle> {
         });
         if (type == TYPE_WITHDRAW) {
             // 已提现: the withdrawals that reached the card
-            appApi.getWithDrawList(1, kPage, 10);
+            appApi.getWithDrawList(1, kPage, kPageSize);
         } else if (type == TYPE_DIVIDEND_TRANSFER) {
-            appApi.fenHongTransforList(kPage, 10);
+            appApi.fenHongTransforList(kPage, kPageSize);
         } else {
-            appApi.touZiTransforList(kPage, 10);
+            appApi.touZiTransforList(kPage, kPageSize);
         }
     }
 
@@ -75,7 +75,7 @@ public class AccountDetailFragment extends RefreshFragment<WalletModle> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder holder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
         WalletModle record = (WalletModle) data;
         boolean income = type != TYPE_WITHDRAW && record.getStatus() == 0;
         String title = record.getRemark() == null ? (type == TYPE_WITHDRAW ? "提现到银行卡" : "") : record.getRemark();

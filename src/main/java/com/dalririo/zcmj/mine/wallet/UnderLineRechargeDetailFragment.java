@@ -42,10 +42,10 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
      * The status travels in the arguments Bundle under "rechargeStatus", so a recreated fragment
      * keeps the same tab.
      */
-    public static UnderLineRechargeDetailFragment newInstance(int type) {
+    public static UnderLineRechargeDetailFragment newInstance(int rechargeStatus) {
         UnderLineRechargeDetailFragment fragment = new UnderLineRechargeDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("rechargeStatus", type);
+        args.putInt("rechargeStatus", rechargeStatus);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,14 +68,14 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
     public void loadListData() {
         new AppApi(getActivity(), new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi data) {
+            public void callback(BaseRestApi api) {
                 // The reply can arrive after the fragment is gone; touching the list then would
                 // act on a dead view.
                 if (isDestroy) {
                     return;
                 }
-                if (ApiHelper.filterError(data)) {
-                    JSONArray dateList = JSONUtils.getJSONArray(data.responseData, "items", null);
+                if (ApiHelper.filterError(api)) {
+                    JSONArray dateList = JSONUtils.getJSONArray(api.responseData, "items", null);
                     // When "items" is missing, arrayList keeps the previous page's list, or stays
                     // null on the first load, and that is what setListData receives.
                     if (dateList != null) {
@@ -84,7 +84,7 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
                     setListData(arrayList);
                 }
             }
-        }).touZiChongZhiDetailList(rechargeStatus, kPage, 10);
+        }).touZiChongZhiDetailList(rechargeStatus, kPage, kPageSize);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UnderLineRechargeDetailFragment extends RefreshFragment<WalletModle
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, Object data) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         WalletModle walletModle = (WalletModle) data;
         imgType = baseViewHolder.findViewById(R.id.img_type);

@@ -40,10 +40,10 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
      * The status is stored under "withDrawStatus" so it is restored when the fragment is
      * recreated.
      */
-    public static WithDrawDetailFragment newInstance(int type) {
+    public static WithDrawDetailFragment newInstance(int withDrawStatus) {
         WithDrawDetailFragment fragment = new WithDrawDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("withDrawStatus", type);
+        args.putInt("withDrawStatus", withDrawStatus);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,21 +63,21 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
 
     @Override
     public void loadListData() {
-        new AppApi(getActivity(), data -> {
-            if (ApiHelper.filterError(data)) {
+        new AppApi(getActivity(), api -> {
+            if (ApiHelper.filterError(api)) {
                 // This check runs only after filterError passes, so an error reply is still
                 // handled after the fragment is destroyed.
                 if (isDestroy) {
                     return;
                 }
-                JSONArray dateList = JSONUtils.getJSONArray(data.responseData, "items", null);
+                JSONArray dateList = JSONUtils.getJSONArray(api.responseData, "items", null);
                 // When "items" is missing, the previous list is shown again.
                 if (dateList != null) {
                     arrayList = JSONUtils.getObjectList(dateList, WalletModle.class);
                 }
                 setListData(arrayList);
             }
-        }).getWithDrawList(withDrawStatus, kPage, 10);
+        }).getWithDrawList(withDrawStatus, kPage, kPageSize);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class WithDrawDetailFragment extends RefreshFragment<WalletModle> {
     }
 
     @Override
-    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int parentPosition, int position, Object data) {
+    public void BindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, Object data) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         WalletModle walletModle = (WalletModle) data;
         imgType = baseViewHolder.findViewById(R.id.img_type);
