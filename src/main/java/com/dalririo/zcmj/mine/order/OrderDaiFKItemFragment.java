@@ -27,14 +27,12 @@ import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.method.AppApi;
 import com.dalririo.zcmj.mine.viewholder.OrderViewHolder;
 import com.dalririo.zcmj.model.OrderDetailBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import function.base.RefreshFragment;
 import function.callback.ICallback1;
 import function.notification.NotificationCenter;
 import function.notification.NotificationListener;
 import function.utils.JSONUtils;
-import function.widget.RecyclerViewEmptySupport;
 import function.widget.decortion.FixLinearLayoutManager;
 import function.widget.decortion.GridSpaceItemDecoration;
 import function.widget.decortion.SpaceItemDecoration;
@@ -97,9 +95,9 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
 
     @Override
     public void initView() {
-        refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerViewEmptySupport) getView().findViewById(R.id.base_recycle_view);
-        mEmptyLayout = (LinearLayout) getView().findViewById(R.id.layout_content);
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
+        mRecyclerView = getView().findViewById(R.id.base_recycle_view);
+        mEmptyLayout = getView().findViewById(R.id.layout_content);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 

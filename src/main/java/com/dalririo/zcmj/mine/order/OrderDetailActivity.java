@@ -286,13 +286,13 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         if (view == null) {
             return;
         }
-        tv_orderDetail_orderNumber = (TextView) view.findViewById(R.id.tv_orderDetail_orderNumber);
-        tv_orderDetail_orderTime = (TextView) view.findViewById(R.id.tv_orderDetail_orderTime);
-        tv_orderDetail_payTime = (TextView) view.findViewById(R.id.tv_orderDetail_payTime);
-        tv_orderDetail_payType = (TextView) view.findViewById(R.id.tv_orderDetail_payType);
-        tv_orderDetail_oldPrice = (TextView) view.findViewById(R.id.tv_orderDetail_oldPrice);
-        tv_orderDetail_counpNum = (TextView) view.findViewById(R.id.tv_orderDetail_counpNum);
-        tv_orderDetail_payMoney = (TextView) view.findViewById(R.id.tv_orderDetail_payMoney);
+        tv_orderDetail_orderNumber = view.findViewById(R.id.tv_orderDetail_orderNumber);
+        tv_orderDetail_orderTime = view.findViewById(R.id.tv_orderDetail_orderTime);
+        tv_orderDetail_payTime = view.findViewById(R.id.tv_orderDetail_payTime);
+        tv_orderDetail_payType = view.findViewById(R.id.tv_orderDetail_payType);
+        tv_orderDetail_oldPrice = view.findViewById(R.id.tv_orderDetail_oldPrice);
+        tv_orderDetail_counpNum = view.findViewById(R.id.tv_orderDetail_counpNum);
+        tv_orderDetail_payMoney = view.findViewById(R.id.tv_orderDetail_payMoney);
 
         ll_payTime = view.findViewById(R.id.ll_payTime);
         ll_payTtype = view.findViewById(R.id.ll_payTtype);
@@ -307,13 +307,13 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         if (view == null) {
             return;
         }
-        tv_orderDetail_wuLiu = (TextView) view.findViewById(R.id.tv_orderDetail_wuLiu);
-        tv_orderDetail_status = (TextView) view.findViewById(R.id.tv_orderDetail_status);
-        tv_orderDetail_address = (TextView) view.findViewById(R.id.tv_orderDetail_address);
-        tv_orderDetail_userName = (TextView) view.findViewById(R.id.tv_orderDetail_userName);
-        tv_orderDetail_userPhone = (TextView) view.findViewById(R.id.tv_orderDetail_userPhone);
+        tv_orderDetail_wuLiu = view.findViewById(R.id.tv_orderDetail_wuLiu);
+        tv_orderDetail_status = view.findViewById(R.id.tv_orderDetail_status);
+        tv_orderDetail_address = view.findViewById(R.id.tv_orderDetail_address);
+        tv_orderDetail_userName = view.findViewById(R.id.tv_orderDetail_userName);
+        tv_orderDetail_userPhone = view.findViewById(R.id.tv_orderDetail_userPhone);
 
-        ll_orderDetail_wuLiu = (LinearLayout) view.findViewById(R.id.ll_orderDetail_wuLiu);
+        ll_orderDetail_wuLiu = view.findViewById(R.id.ll_orderDetail_wuLiu);
         tv_order_counpNum = view.findViewById(R.id.tv_order_counpNum);
 
         if (orderStatus == OrderType.ORDER_ALL.getCode() || orderStatus == OrderType.ORDER_XN.getCode() ||

@@ -77,28 +77,28 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     private void initView(){
-        tv_shop_goodsName = (TextView) findViewById(R.id.tv_shop_goodsName);//商品名称
-        tv_orderTime = (TextView) findViewById(R.id.tv_orderTime);
-        tv_orderStatus = (TextView) findViewById(R.id.tv_orderStatus);
-        tv_order_goodsOldPrice = (TextView)findViewById(R.id.tv_order_goodsOldPrice);
-        tv_order_goodsColor = (TextView)findViewById(R.id.tv_order_goodsColor);
-        tv_order_goodsNewPrice = (TextView)findViewById(R.id.tv_order_goodsNewPrice);
-        tv_counpNum = (TextView) findViewById(R.id.tv_counpNum);
-        tv_order_goodsNum = (TextView)findViewById(R.id.tv_order_goodsNum);
-        tv_order_goodsNumText = (TextView)findViewById(R.id.tv_order_goodsNumText);
-        tv_needPay = (TextView)findViewById(R.id.tv_needPay);
-        img_order_shopImg = (ImageView) findViewById(R.id.img_order_shopImg);
-        btn_orderCancle = (Button) findViewById(R.id.btn_orderCancle);
-        btn_orderPay = (Button) findViewById(R.id.btn_orderPay);
+        tv_shop_goodsName = findViewById(R.id.tv_shop_goodsName);//商品名称
+        tv_orderTime = findViewById(R.id.tv_orderTime);
+        tv_orderStatus = findViewById(R.id.tv_orderStatus);
+        tv_order_goodsOldPrice = findViewById(R.id.tv_order_goodsOldPrice);
+        tv_order_goodsColor = findViewById(R.id.tv_order_goodsColor);
+        tv_order_goodsNewPrice = findViewById(R.id.tv_order_goodsNewPrice);
+        tv_counpNum = findViewById(R.id.tv_counpNum);
+        tv_order_goodsNum = findViewById(R.id.tv_order_goodsNum);
+        tv_order_goodsNumText = findViewById(R.id.tv_order_goodsNumText);
+        tv_needPay = findViewById(R.id.tv_needPay);
+        img_order_shopImg = findViewById(R.id.img_order_shopImg);
+        btn_orderCancle = findViewById(R.id.btn_orderCancle);
+        btn_orderPay = findViewById(R.id.btn_orderPay);
         btn_orderCancle.setOnClickListener(this);
         btn_orderPay.setOnClickListener(this);
-        btn_orderLookWuLiu = (Button) findViewById(R.id.btn_orderLookWuLiu);
+        btn_orderLookWuLiu = findViewById(R.id.btn_orderLookWuLiu);
         btn_orderLookWuLiu.setOnClickListener(this);
-        btn_orderDelete = (Button) findViewById(R.id.btn_orderDelete);
+        btn_orderDelete = findViewById(R.id.btn_orderDelete);
         btn_orderDelete.setOnClickListener(this);
-        btn_orderQueRenShouHuo = (Button) findViewById(R.id.btn_orderQueRenShouHuo);
+        btn_orderQueRenShouHuo = findViewById(R.id.btn_orderQueRenShouHuo);
         btn_orderQueRenShouHuo.setOnClickListener(this);
-        btn_orderElv = (Button) findViewById(R.id.btn_orderElv);
+        btn_orderElv = findViewById(R.id.btn_orderElv);
         btn_orderElv.setOnClickListener(this);
     }
 

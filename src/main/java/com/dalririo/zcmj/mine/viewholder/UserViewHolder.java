@@ -65,45 +65,45 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     private LinearLayout ll_tvb, ll_tzye, ll_fhyr, ll_qiQuan, ll_coupon, ll_token;
 
     private void initView(View view) {
-        tv_mine_renZheng = (TextView) view.findViewById(R.id.tv_mine_renZheng);
+        tv_mine_renZheng = view.findViewById(R.id.tv_mine_renZheng);
         tv_mine_renZheng.setOnClickListener(this);
 
-        mIvSet = (ImageView) view.findViewById(R.id.iv_set);
-        mIvMessage = (ImageView) view.findViewById(R.id.iv_message);
-        img_mine_userHead = (RoundedImageView) view.findViewById(R.id.img_mine_userHead);
-        tv_mine_userName = (TextView) view.findViewById(R.id.tv_mine_userName);
-        tv_mine_userIdentity = (SuperShapeTextView) view.findViewById(R.id.tv_mine_userIdentity);
-        mTxtAllOrder = (TextView) view.findViewById(R.id.txt_all_order);
-        mTxtWaitWay = (TextView) view.findViewById(R.id.txt_wait_way);
-        mTxtWaitSend = (TextView) view.findViewById(R.id.txt_wait_send);
-        mTxtShipped = (TextView) view.findViewById(R.id.txt_finished);
-        mTxtFinish = (TextView) view.findViewById(R.id.txt_shouHou);
-        txt_wait_get = (TextView) view.findViewById(R.id.txt_wait_get);
-        tv_txb = (TextView) view.findViewById(R.id.tv_txb);
-        tv_fhyr = (TextView) view.findViewById(R.id.tv_fhyr);
-        txt_coupon = (TextView) view.findViewById(R.id.txt_coupon);
-        tv_tzye = (TextView) view.findViewById(R.id.tv_tzye);
-        tv_qiQuan = (TextView) view.findViewById(R.id.tv_qiQuan);
-        tv_token = (TextView) view.findViewById(R.id.tv_token);
+        mIvSet = view.findViewById(R.id.iv_set);
+        mIvMessage = view.findViewById(R.id.iv_message);
+        img_mine_userHead = view.findViewById(R.id.img_mine_userHead);
+        tv_mine_userName = view.findViewById(R.id.tv_mine_userName);
+        tv_mine_userIdentity = view.findViewById(R.id.tv_mine_userIdentity);
+        mTxtAllOrder = view.findViewById(R.id.txt_all_order);
+        mTxtWaitWay = view.findViewById(R.id.txt_wait_way);
+        mTxtWaitSend = view.findViewById(R.id.txt_wait_send);
+        mTxtShipped = view.findViewById(R.id.txt_finished);
+        mTxtFinish = view.findViewById(R.id.txt_shouHou);
+        txt_wait_get = view.findViewById(R.id.txt_wait_get);
+        tv_txb = view.findViewById(R.id.tv_txb);
+        tv_fhyr = view.findViewById(R.id.tv_fhyr);
+        txt_coupon = view.findViewById(R.id.txt_coupon);
+        tv_tzye = view.findViewById(R.id.tv_tzye);
+        tv_qiQuan = view.findViewById(R.id.tv_qiQuan);
+        tv_token = view.findViewById(R.id.tv_token);
 
         txt_wait_get.setOnClickListener(this);
 
-        ll_tvb = (LinearLayout) view.findViewById(R.id.ll_tvb);
+        ll_tvb = view.findViewById(R.id.ll_tvb);
         ll_tvb.setOnClickListener(this);
 
-        ll_tzye = (LinearLayout) view.findViewById(R.id.ll_tzye);
+        ll_tzye = view.findViewById(R.id.ll_tzye);
         ll_tzye.setOnClickListener(this);
 
-        ll_fhyr = (LinearLayout) view.findViewById(R.id.ll_fhyr);
+        ll_fhyr = view.findViewById(R.id.ll_fhyr);
         ll_fhyr.setOnClickListener(this);
 
-        ll_qiQuan = (LinearLayout) view.findViewById(R.id.ll_qiQuan);
+        ll_qiQuan = view.findViewById(R.id.ll_qiQuan);
         ll_qiQuan.setOnClickListener(this);
 
-        ll_coupon = (LinearLayout) view.findViewById(R.id.ll_coupon);
+        ll_coupon = view.findViewById(R.id.ll_coupon);
         ll_coupon.setOnClickListener(this);
 
-        ll_token = (LinearLayout) view.findViewById(R.id.ll_token);
+        ll_token = view.findViewById(R.id.ll_token);
         ll_token.setOnClickListener(this);
 
         mIvSet.setOnClickListener(this);

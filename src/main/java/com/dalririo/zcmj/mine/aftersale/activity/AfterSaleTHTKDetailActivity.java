@@ -440,7 +440,7 @@ public class AfterSaleTHTKDetailActivity extends BaseActivity implements ICallba
             public void setUpData(RecyclerView.ViewHolder holder, final int position, int viewType, Object o) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 String url = (String) o;
-                ImageView imageView = (ImageView) viewHolder.findViewById(R.id.iv_image);
+                ImageView imageView = viewHolder.findViewById(R.id.iv_image);
                 ImageLoader.loadRoundImage(imageView, url, DeviceUtils.px2dp(viewHolder.getConvertView().getContext(), 10));
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

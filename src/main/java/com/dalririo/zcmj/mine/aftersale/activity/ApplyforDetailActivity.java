@@ -434,10 +434,10 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
         bottomView.setAnimation(R.style.AnimationBottomFade);
         bottomView.showBottomView(true);
-        RecyclerView recycleView = (RecyclerView) bottomView.getView().findViewById(R.id.recycleView_filloutInvoice);
+        RecyclerView recycleView = bottomView.getView().findViewById(R.id.recycleView_filloutInvoice);
         recycleView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        TextView tv_title = (TextView) bottomView.getView().findViewById(R.id.tv_title);
+        TextView tv_title = bottomView.getView().findViewById(R.id.tv_title);
 
 
         if (type == 1) {
@@ -527,14 +527,14 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
             View view = helper.getConvertView();
 
-            ImageView img_select = (ImageView) view.findViewById(R.id.img_select);
+            ImageView img_select = view.findViewById(R.id.img_select);
 
             if (item.isSelect) {
                 img_select.setImageResource(R.mipmap.ic_pay_select);
             } else {
                 img_select.setImageResource(R.mipmap.ic_pay_unselect);
             }
-            TextView contenTextView = (TextView) view.findViewById(R.id.tv_content);
+            TextView contenTextView = view.findViewById(R.id.tv_content);
 
             String applyReason = item.getApplyReason();
             contenTextView.setText(applyReason);
