@@ -179,8 +179,8 @@ public class FillOutInvoiceActivity extends BaseActivity implements ICallback1 {
     }
 
     @Override
-    public void callback(Object o) {
-        BaseRestApi api = (BaseRestApi) o;
+    public void callback(Object result) {
+        BaseRestApi api = (BaseRestApi) result;
         if (ApiHelper.filterError(api)) {
             // Responses are told apart by their URL; a successful submit just closes the screen.
             if (api._url.contains(SeverUrl.AFTERSALE_FILLEXPRESSNO)) {

@@ -291,8 +291,8 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
     }
 
     @Override
-    public void callback(Object value) {
-        BaseRestApi baseRestApi = (BaseRestApi)value;
+    public void callback(Object result) {
+        BaseRestApi baseRestApi = (BaseRestApi)result;
         if (ApiHelper.filterError(baseRestApi)){
             // The response is checked by URL because this activity is the callback for every
             // AppApi call it makes.

@@ -145,8 +145,8 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
      * answers.
      */
     @Override
-    public void callback(Object object) {
-        BaseRestApi api = (BaseRestApi) object;
+    public void callback(Object result) {
+        BaseRestApi api = (BaseRestApi) result;
         if (ApiHelper.filterError(api)) {
             if (api._url.contains(SeverUrl.GOODORDER_ORDERINFO)) {
                 orderModle = JSONUtils.getObject(api.responseData, OrderDetailBean.class);

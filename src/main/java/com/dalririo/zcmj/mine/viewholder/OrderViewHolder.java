@@ -388,13 +388,13 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
      * posts a list refresh.
      */
     @Override
-    public void callback(Object o) {
-        BaseRestApi model = (BaseRestApi) o;
-        if(ApiHelper.filterError(model)){
+    public void callback(Object result) {
+        BaseRestApi api = (BaseRestApi) result;
+        if(ApiHelper.filterError(api)){
 
-            if(model._url.contains(SeverUrl.GOODORDER_DELETE_ORDER)){
+            if(api._url.contains(SeverUrl.GOODORDER_DELETE_ORDER)){
                 ToastUtils.show("删除成功");
-            }else if(model._url.contains(SeverUrl.UPDATE_ORDER_STATUS)){
+            }else if(api._url.contains(SeverUrl.UPDATE_ORDER_STATUS)){
                 ToastUtils.show("操作成功");
             }
 

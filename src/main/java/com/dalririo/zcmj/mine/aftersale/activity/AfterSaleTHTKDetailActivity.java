@@ -174,8 +174,8 @@ public class AfterSaleTHTKDetailActivity extends BaseActivity implements ICallba
      * filterError, or whose URL matches none of the paths, is ignored.
      */
     @Override
-    public void callback(Object o) {
-        BaseRestApi baseRestApi = (BaseRestApi) o;
+    public void callback(Object result) {
+        BaseRestApi baseRestApi = (BaseRestApi) result;
         if (ApiHelper.filterError(baseRestApi)) {
             if (baseRestApi._url.contains(SeverUrl.AFTERSALE_INFO)) {
                 // The bean is kept in a field because the fill-out button later passes it on.
@@ -437,9 +437,9 @@ public class AfterSaleTHTKDetailActivity extends BaseActivity implements ICallba
         imgRecycleView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         imgRecycleView.setAdapter(new BaseRecyclerViewAdapter(this, imgsList) {
             @Override
-            public void setUpData(RecyclerView.ViewHolder holder, final int position, int viewType, Object o) {
+            public void setUpData(RecyclerView.ViewHolder holder, final int position, int viewType, Object item) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
-                String url = (String) o;
+                String url = (String) item;
                 ImageView imageView = viewHolder.findViewById(R.id.iv_image);
                 ImageLoader.loadRoundImage(imageView, url, DeviceUtils.px2dp(viewHolder.getConvertView().getContext(), 10));
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

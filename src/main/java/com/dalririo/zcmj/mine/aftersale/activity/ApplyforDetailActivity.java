@@ -252,9 +252,9 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
     }
 
     @Override
-    public void callback(Object urlTag) {
+    public void callback(Object result) {
 
-        BaseRestApi baseRestApi = (BaseRestApi) urlTag;
+        BaseRestApi baseRestApi = (BaseRestApi) result;
 
         if (ApiHelper.filterError(baseRestApi)) {
 
