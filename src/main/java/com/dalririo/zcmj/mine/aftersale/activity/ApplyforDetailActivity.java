@@ -101,7 +101,7 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
     private String img_urls;
 
 
-    private ArrayList<AfterSaleBean> arrayList = new ArrayList<>();// 申请原因
+    private ArrayList<AfterSaleBean> reasonList = new ArrayList<>();// 申请原因
     private ArrayList<AfterSaleBean> goodsStatuList = new ArrayList<>();// 物品状态
 
 
@@ -266,7 +266,7 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
                     // Replaced wholesale on each reply, so an earlier reason selection is lost
                     // every time the sheet is reopened.
-                    arrayList = afterSaleBeans;
+                    reasonList = afterSaleBeans;
 
 
                     // An empty list still opens the sheet, just with no entries.
@@ -278,11 +278,11 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
                     // The first reason is pre-ticked, but tvSelectReason stays empty until one is
                     // clicked, so submit still requires a real pick.
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < reasonList.size(); i++) {
                         if (i == 0) {
-                            arrayList.get(i).isSelect = true;
+                            reasonList.get(i).isSelect = true;
                         } else {
-                            arrayList.get(i).isSelect = false;
+                            reasonList.get(i).isSelect = false;
                         }
                     }
                     selectReason(2);
@@ -444,7 +444,7 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
             selectReasonAdapter = new SelectReasonAdapter(R.layout.item_fillout_invoice_dialog, goodsStatuList);
             tv_title.setText("货物状态");
         } else {
-            selectReasonAdapter = new SelectReasonAdapter(R.layout.item_fillout_invoice_dialog, arrayList);
+            selectReasonAdapter = new SelectReasonAdapter(R.layout.item_fillout_invoice_dialog, reasonList);
             tv_title.setText("申请原因");
         }
 
