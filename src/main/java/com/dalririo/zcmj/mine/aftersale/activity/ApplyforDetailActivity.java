@@ -380,10 +380,10 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
                                                 // Iterating the original paths keeps URLs in pick
                                                 // order regardless of upload finish order; each URL
                                                 // ends with a comma, e.g. "h/k1,h/k2,".
-                                                for (String f : mImagePathes) {
-                                                    File pathKey = compressedFiles.get(f);
+                                                for (String path : mImagePathes) {
+                                                    File compressedFile = compressedFiles.get(path);
                                                     String uploadImageHost = AppContext.getInstance().getAppPref().getUploadImageHost();
-                                                    img_urls = img_urls + uploadImageHost + "/" + uploadedKeys.get(pathKey) + ",";
+                                                    img_urls = img_urls + uploadImageHost + "/" + uploadedKeys.get(compressedFile) + ",";
                                                 }
                                                 ThreadUtils.runOnUiThread(()->{
                                                     hideLoading();
@@ -502,8 +502,8 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
         RxPermissions rxPermissions = new RxPermissions(this);
         // Any denied permission gives false and only a toast; the picker is not opened.
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         ImagePickerHelper.getInstance().selectImage(ApplyforDetailActivity.this, 5 - paths.size());
                     } else {
                         ToastUtils.show("未授权权限，部分功能不能使用");
