@@ -188,7 +188,7 @@ public class FillOutInvoiceActivity extends BaseActivity implements ICallback1 {
             } else if (api._url.contains(SeverUrl.AFTERSALE_EXPRESSCODES)) {
                 JSONArray jsonArray = JSONUtils.getJSONArray(api.responseData, "data", null);
                 if (jsonArray != null) {
-                    arrayList = (ArrayList<FilloutInvoiceModle>) JSONUtils.getObjectList(jsonArray, FilloutInvoiceModle.class);
+                    arrayList = JSONUtils.getObjectList(jsonArray, FilloutInvoiceModle.class);
                     // The first courier starts marked as selected, but companyCode stays unset
                     // until the user picks one.
                     for (int i = 0; i < arrayList.size(); i++) {
