@@ -19,9 +19,9 @@ import com.dalririo.zcmj.R;
 public class FillOutInvoiceActivity_ViewBinding implements Unbinder {
   private FillOutInvoiceActivity target;
 
-  private View viewSource;
+  private View tvSelectConmpanyView;
 
-  private View viewSource1;
+  private View btnFillOutCommitView;
 
   public FillOutInvoiceActivity_ViewBinding(FillOutInvoiceActivity target) {
     // With no root given, views are looked up from the window's decor view.
@@ -43,7 +43,7 @@ public class FillOutInvoiceActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_selectConmpany, "field 'tvSelectConmpany' and method 'onViewClicked'");
     target.tvSelectConmpany = Utils.castView(view, R.id.tv_selectConmpany, "field 'tvSelectConmpany'", TextView.class);
     // The clickable views are kept so their listeners can be removed in unbind.
-    viewSource = view;
+    tvSelectConmpanyView = view;
     // The debouncing listener ignores rapid repeat taps, which guards against double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class FillOutInvoiceActivity_ViewBinding implements Unbinder {
     target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_applyTime, "field 'tvApplyTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_fillOut_commit, "field 'btnFillOutCommit' and method 'onViewClicked'");
     target.btnFillOutCommit = Utils.castView(view, R.id.btn_fillOut_commit, "field 'btnFillOutCommit'", Button.class);
-    viewSource1 = view;
+    btnFillOutCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class FillOutInvoiceActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed after the fields are cleared; each view is still reachable through its
     // own reference.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    tvSelectConmpanyView.setOnClickListener(null);
+    tvSelectConmpanyView = null;
+    btnFillOutCommitView.setOnClickListener(null);
+    btnFillOutCommitView = null;
   }
 }
