@@ -166,7 +166,7 @@ public class OrderDaiFKItemFragment extends RefreshFragment<OrderDetailBean> imp
             }
         });
         // Requests page kPage with 10 items per page, for the tab's status.
-        appApi.getOrderList(kPage, 10, orderStatus);
+        appApi.getOrderList(kPage, kPageSize, orderStatus);
     }
 
     @Override

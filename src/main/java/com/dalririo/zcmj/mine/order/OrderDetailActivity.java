@@ -421,7 +421,7 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         // below.
         ButterKnife.bind(this);
         orderDetailRecycle.addItemDecoration(new DividerItemDecoration(this.mContext,
-                1, R.drawable.shape_divider));
+                DividerItemDecoration.VERTICAL, R.drawable.shape_divider));
         orderStatus = getIntent().getIntExtra("keyword", 0);
     }
 

@@ -54,7 +54,7 @@ public class MineMenuViewHolder extends ItemViewBinder<BaseViewHolderModel, Base
     // Rebinding reuses the same RecyclerView, so the divider is added only once to avoid stacking
     // duplicate dividers.
     if (view.getItemDecorationCount() == 0) {
-      view.addItemDecoration(new RecycleViewDivider(holder.itemView.getContext(), 0,
+      view.addItemDecoration(new RecycleViewDivider(holder.itemView.getContext(), RecycleViewDivider.HORIZONTAL,
           R.drawable.mine_item_div_line));
     }
     view.setAdapter(new BaseRecyclerViewAdapter(context, model.getData()) {
