@@ -68,9 +68,9 @@ public class OrderActivity extends BaseMagicIndicatorPagerActivity implements No
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        String object = intent.getStringExtra("keyword");
+        String keyword = intent.getStringExtra("keyword");
         // "keyword" must be a numeric string; a missing or non-numeric value throws here.
-        orderStatus = Integer.parseInt(object);
+        orderStatus = Integer.parseInt(keyword);
 
         // Registered in onCreate and removed in onDestroy, so notifications stop when the activity
         // is gone.
@@ -80,8 +80,8 @@ public class OrderActivity extends BaseMagicIndicatorPagerActivity implements No
     @Override
     protected int setCurrentPosition() {
         Intent intent = getIntent();
-        String object = intent.getStringExtra("keyword");
-        orderStatus = Integer.parseInt(object);
+        String keyword = intent.getStringExtra("keyword");
+        orderStatus = Integer.parseInt(keyword);
         // Tab index is the status plus one because tab 0 is "全部", e.g. keyword "0" opens "待付款".
         return orderStatus+1;
     }
