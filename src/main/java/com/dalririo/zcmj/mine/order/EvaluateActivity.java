@@ -125,13 +125,13 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
         double price = orderModle.getGoodsAmount();
         imgEvaluateGoodsOldPrice.setText("原价¥"+price);
 
-        double newPrice = orderModle.getCoupons();
-        tvEvaluateCounpNum.setText(""+newPrice);
+        double coupons = orderModle.getCoupons();
+        tvEvaluateCounpNum.setText(""+coupons);
 
         // Shown pay amount is goods amount minus coupons, e.g. 100.0 - 20.0 = 80.0, printed as
         // "¥80.0".
-        double paySch = price-newPrice;
-        tvEvaluateShopNewPrice.setText("¥"+paySch);
+        double payAmount = price-coupons;
+        tvEvaluateShopNewPrice.setText("¥"+payAmount);
 
         // The goods number is first turned into a string, so this text is never empty and the "1"
         // fallback is never used.
