@@ -107,7 +107,7 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
      * Binds one order row. A null model leaves the row showing whatever was bound before. Only the
      * first entry of getGoodsOrderDetails() is read, so an empty detail list throws here.
      */
-    public void setPublicUi(OrderDetailBean model,int shopType){
+    public void setPublicUi(OrderDetailBean model,int tabStatus){
         if (model == null){
             return;
         }
@@ -180,15 +180,15 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
         // The amount due shows newPrice, not payPrice from getOrderAmount().
         tv_needPay.setText("¥ "+newPrice);
 
-        // shopType is the list tab. A tab matching one state forces that state's buttons; any
+        // tabStatus is the list tab. A tab matching one state forces that state's buttons; any
         // other tab value falls back to the order's own status.
-        if (shopType == OrderType.ORDER_DFK.getCode()){
+        if (tabStatus == OrderType.ORDER_DFK.getCode()){
             setDFK();
-        } else if (shopType == OrderType.ORDER_DFH.getCode()){
+        } else if (tabStatus == OrderType.ORDER_DFH.getCode()){
             setDFH();
-        } else if (shopType == OrderType.ORDER_DSH.getCode()){
+        } else if (tabStatus == OrderType.ORDER_DSH.getCode()){
             setDSH();
-        }else if (shopType == OrderType.ORDER_YWC.getCode()){
+        }else if (tabStatus == OrderType.ORDER_YWC.getCode()){
             setYWC();
         }else{
             setAll(model.getStatus());
