@@ -361,13 +361,13 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
         View tv_ok = view.findViewById(R.id.tv_ok);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 alertDialog.cancel();
             }
         });
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Status code 7 is sent to cancel the order.
                 if(appApi!=null) appApi.upDataOrderStatus(orderModle.getId(),7);
                 alertDialog.cancel();
