@@ -54,7 +54,7 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     private SuperShapeTextView tv_mine_userIdentity;
     private ImageView mIvSet, mIvMessage;
     private TextView txt_coupon, txt_wait_get;
-    private TextView mTxtAllOrder, mTxtWaitWay, mTxtWaitSend, mTxtShipped, mTxtFinish;
+    private TextView mTxtAllOrder, mTxtWaitWay, mTxtWaitSend, mTxtFinished, mTxtShouHou;
     private TextView tv_qiQuan, tv_tzye, tv_txb, tv_fhyr, tv_token;
     private BadgeView badgeView;
     /**
@@ -76,8 +76,8 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
         mTxtAllOrder = view.findViewById(R.id.txt_all_order);
         mTxtWaitWay = view.findViewById(R.id.txt_wait_way);
         mTxtWaitSend = view.findViewById(R.id.txt_wait_send);
-        mTxtShipped = view.findViewById(R.id.txt_finished);
-        mTxtFinish = view.findViewById(R.id.txt_shouHou);
+        mTxtFinished = view.findViewById(R.id.txt_finished);
+        mTxtShouHou = view.findViewById(R.id.txt_shouHou);
         txt_wait_get = view.findViewById(R.id.txt_wait_get);
         tv_txb = view.findViewById(R.id.tv_txb);
         tv_fhyr = view.findViewById(R.id.tv_fhyr);
@@ -112,8 +112,8 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
         mTxtAllOrder.setOnClickListener(this);
         mTxtWaitWay.setOnClickListener(this);
         mTxtWaitSend.setOnClickListener(this);
-        mTxtShipped.setOnClickListener(this);
-        mTxtFinish.setOnClickListener(this);
+        mTxtFinished.setOnClickListener(this);
+        mTxtShouHou.setOnClickListener(this);
     }
 
     /**
@@ -202,11 +202,11 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
         int order3 = info.getReceivingOrderCount();
         haveMessage(txt_wait_get, order3 + "");
         int order4 = info.getFinishedOrderCount();
-        haveMessage(mTxtShipped, order4 + "");
+        haveMessage(mTxtFinished, order4 + "");
         // The refund count is parsed back with Integer.parseInt, so it must render as a plain
         // integer; "null" or a decimal would throw.
         String order5 = StringUtil.isNotEmpty(info.getRefundOrderCount() + "") ? info.getRefundOrderCount() + "" : "0";
-        haveMessage(mTxtFinish, order5);
+        haveMessage(mTxtShouHou, order5);
     }
 
     @Override
