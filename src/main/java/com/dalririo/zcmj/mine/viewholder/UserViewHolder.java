@@ -195,18 +195,18 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
 
         // Pending-payment, to-ship, to-receive and finished counts each get a badge on their order
         // entry; zero or negative counts get none.
-        int order1 = info.getPayingOrderCount();
-        haveMessage(mTxtWaitWay, order1 + "");
-        int order2 = info.getShipingOrderCount();
-        haveMessage(mTxtWaitSend, order2 + "");
-        int order3 = info.getReceivingOrderCount();
-        haveMessage(txt_wait_get, order3 + "");
-        int order4 = info.getFinishedOrderCount();
-        haveMessage(mTxtFinished, order4 + "");
+        int payingOrderCount = info.getPayingOrderCount();
+        haveMessage(mTxtWaitWay, payingOrderCount + "");
+        int shipingOrderCount = info.getShipingOrderCount();
+        haveMessage(mTxtWaitSend, shipingOrderCount + "");
+        int receivingOrderCount = info.getReceivingOrderCount();
+        haveMessage(txt_wait_get, receivingOrderCount + "");
+        int finishedOrderCount = info.getFinishedOrderCount();
+        haveMessage(mTxtFinished, finishedOrderCount + "");
         // The refund count is parsed back with Integer.parseInt, so it must render as a plain
         // integer; "null" or a decimal would throw.
-        String order5 = StringUtil.isNotEmpty(info.getRefundOrderCount() + "") ? info.getRefundOrderCount() + "" : "0";
-        haveMessage(mTxtShouHou, order5);
+        String refundOrderCount = StringUtil.isNotEmpty(info.getRefundOrderCount() + "") ? info.getRefundOrderCount() + "" : "0";
+        haveMessage(mTxtShouHou, refundOrderCount);
     }
 
     @Override
