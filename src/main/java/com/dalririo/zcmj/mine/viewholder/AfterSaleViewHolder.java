@@ -123,13 +123,13 @@ public class AfterSaleViewHolder extends BaseViewHolder implements View.OnClickL
         // Concatenating with "" turns a null price into the text "null", which is not empty, so
         // the "0.0" fallback only applies if the getter returns an empty string itself. The same
         // holds for the current price, coupons and quantity below.
-        String prices = "";
+        String oldPrice = "";
         if (StringUtil.isNotEmpty("" + afterSaleBean.getPreprice())) {
-            prices = "" + afterSaleBean.getPreprice();
+            oldPrice = "" + afterSaleBean.getPreprice();
         } else {
-            prices = "0.0";
+            oldPrice = "0.0";
         }
-        tv_afterSale_goodsOldPrice.setText("原价：¥" + prices);
+        tv_afterSale_goodsOldPrice.setText("原价：¥" + oldPrice);
 
         String price = "";
         if (StringUtil.isNotEmpty("" + afterSaleBean.getPrice())) {
