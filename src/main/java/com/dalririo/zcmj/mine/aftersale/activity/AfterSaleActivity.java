@@ -27,12 +27,12 @@ public class AfterSaleActivity extends BaseMagicIndicatorPagerActivity {
         arrayList = new ArrayList<>();
         // 100 is passed for the "all" tab, and 0 and 1 for the two refund kinds, which lines up
         // with the refundType values used in the detail screen.
-        AfterSaleFragment one = AfterSaleFragment.newInstance(100);
-        AfterSaleFragment two = AfterSaleFragment.newInstance(0);
-        AfterSaleFragment there = AfterSaleFragment.newInstance(1);
-        arrayList.add(one);
-        arrayList.add(two);
-        arrayList.add(there);
+        AfterSaleFragment all = AfterSaleFragment.newInstance(100);
+        AfterSaleFragment refundOnly = AfterSaleFragment.newInstance(0);
+        AfterSaleFragment returnAndRefund = AfterSaleFragment.newInstance(1);
+        arrayList.add(all);
+        arrayList.add(refundOnly);
+        arrayList.add(returnAndRefund);
         return arrayList;
     }
 
