@@ -114,8 +114,8 @@ public class OrderDetailActivity extends BaseActivity implements ICallback1 {
         // onCreate and initBtn read this same extra again.
         orderStatus = getIntent().getIntExtra("keyword", 0);
         orderId = getIntent().getIntExtra("orderId", 0);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        orderDetailRecycle.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        orderDetailRecycle.setLayoutManager(layoutManager);
         orderDetailAapter = new OrderDetailAapter(R.layout.item_order_detail, arrayList);
         // Header and footer have to be inflated and added before the adapter is attached. initHead
         // and initFoot then look up their fields inside these views.
