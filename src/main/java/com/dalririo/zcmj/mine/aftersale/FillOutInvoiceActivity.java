@@ -179,8 +179,8 @@ public class FillOutInvoiceActivity extends BaseActivity implements ICallback1 {
     }
 
     @Override
-    public void callback(Object o) {
-        BaseRestApi api = (BaseRestApi) o;
+    public void callback(Object result) {
+        BaseRestApi api = (BaseRestApi) result;
         if (ApiHelper.filterError(api)) {
             // Responses are told apart by their URL; a successful submit just closes the screen.
             if (api._url.contains(SeverUrl.AFTERSALE_FILLEXPRESSNO)) {
@@ -188,7 +188,7 @@ public class FillOutInvoiceActivity extends BaseActivity implements ICallback1 {
             } else if (api._url.contains(SeverUrl.AFTERSALE_EXPRESSCODES)) {
                 JSONArray jsonArray = JSONUtils.getJSONArray(api.responseData, "data", null);
                 if (jsonArray != null) {
-                    arrayList = (ArrayList<FilloutInvoiceModle>) JSONUtils.getObjectList(jsonArray, FilloutInvoiceModle.class);
+                    arrayList = JSONUtils.getObjectList(jsonArray, FilloutInvoiceModle.class);
                     // The first courier starts marked as selected, but companyCode stays unset
                     // until the user picks one.
                     for (int i = 0; i < arrayList.size(); i++) {

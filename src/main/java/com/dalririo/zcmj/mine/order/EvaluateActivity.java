@@ -125,13 +125,13 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
         double price = orderModle.getGoodsAmount();
         imgEvaluateGoodsOldPrice.setText("原价¥"+price);
 
-        double newPrice = orderModle.getCoupons();
-        tvEvaluateCounpNum.setText(""+newPrice);
+        double coupons = orderModle.getCoupons();
+        tvEvaluateCounpNum.setText(""+coupons);
 
         // Shown pay amount is goods amount minus coupons, e.g. 100.0 - 20.0 = 80.0, printed as
         // "¥80.0".
-        double paySch = price-newPrice;
-        tvEvaluateShopNewPrice.setText("¥"+paySch);
+        double payAmount = price-coupons;
+        tvEvaluateShopNewPrice.setText("¥"+payAmount);
 
         // The goods number is first turned into a string, so this text is never empty and the "1"
         // fallback is never used.
@@ -291,8 +291,8 @@ public class EvaluateActivity extends BaseActivity implements ICallback1,GridIma
     }
 
     @Override
-    public void callback(Object value) {
-        BaseRestApi baseRestApi = (BaseRestApi)value;
+    public void callback(Object result) {
+        BaseRestApi baseRestApi = (BaseRestApi)result;
         if (ApiHelper.filterError(baseRestApi)){
             // The response is checked by URL because this activity is the callback for every
             // AppApi call it makes.

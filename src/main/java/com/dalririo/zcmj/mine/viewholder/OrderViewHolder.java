@@ -77,28 +77,28 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
     }
 
     private void initView(){
-        tv_shop_goodsName = (TextView) findViewById(R.id.tv_shop_goodsName);//商品名称
-        tv_orderTime = (TextView) findViewById(R.id.tv_orderTime);
-        tv_orderStatus = (TextView) findViewById(R.id.tv_orderStatus);
-        tv_order_goodsOldPrice = (TextView)findViewById(R.id.tv_order_goodsOldPrice);
-        tv_order_goodsColor = (TextView)findViewById(R.id.tv_order_goodsColor);
-        tv_order_goodsNewPrice = (TextView)findViewById(R.id.tv_order_goodsNewPrice);
-        tv_counpNum = (TextView) findViewById(R.id.tv_counpNum);
-        tv_order_goodsNum = (TextView)findViewById(R.id.tv_order_goodsNum);
-        tv_order_goodsNumText = (TextView)findViewById(R.id.tv_order_goodsNumText);
-        tv_needPay = (TextView)findViewById(R.id.tv_needPay);
-        img_order_shopImg = (ImageView) findViewById(R.id.img_order_shopImg);
-        btn_orderCancle = (Button) findViewById(R.id.btn_orderCancle);
-        btn_orderPay = (Button) findViewById(R.id.btn_orderPay);
+        tv_shop_goodsName = findViewById(R.id.tv_shop_goodsName);//商品名称
+        tv_orderTime = findViewById(R.id.tv_orderTime);
+        tv_orderStatus = findViewById(R.id.tv_orderStatus);
+        tv_order_goodsOldPrice = findViewById(R.id.tv_order_goodsOldPrice);
+        tv_order_goodsColor = findViewById(R.id.tv_order_goodsColor);
+        tv_order_goodsNewPrice = findViewById(R.id.tv_order_goodsNewPrice);
+        tv_counpNum = findViewById(R.id.tv_counpNum);
+        tv_order_goodsNum = findViewById(R.id.tv_order_goodsNum);
+        tv_order_goodsNumText = findViewById(R.id.tv_order_goodsNumText);
+        tv_needPay = findViewById(R.id.tv_needPay);
+        img_order_shopImg = findViewById(R.id.img_order_shopImg);
+        btn_orderCancle = findViewById(R.id.btn_orderCancle);
+        btn_orderPay = findViewById(R.id.btn_orderPay);
         btn_orderCancle.setOnClickListener(this);
         btn_orderPay.setOnClickListener(this);
-        btn_orderLookWuLiu = (Button) findViewById(R.id.btn_orderLookWuLiu);
+        btn_orderLookWuLiu = findViewById(R.id.btn_orderLookWuLiu);
         btn_orderLookWuLiu.setOnClickListener(this);
-        btn_orderDelete = (Button) findViewById(R.id.btn_orderDelete);
+        btn_orderDelete = findViewById(R.id.btn_orderDelete);
         btn_orderDelete.setOnClickListener(this);
-        btn_orderQueRenShouHuo = (Button) findViewById(R.id.btn_orderQueRenShouHuo);
+        btn_orderQueRenShouHuo = findViewById(R.id.btn_orderQueRenShouHuo);
         btn_orderQueRenShouHuo.setOnClickListener(this);
-        btn_orderElv = (Button) findViewById(R.id.btn_orderElv);
+        btn_orderElv = findViewById(R.id.btn_orderElv);
         btn_orderElv.setOnClickListener(this);
     }
 
@@ -107,7 +107,7 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
      * Binds one order row. A null model leaves the row showing whatever was bound before. Only the
      * first entry of getGoodsOrderDetails() is read, so an empty detail list throws here.
      */
-    public void setPublicUi(OrderDetailBean model,int shopType){
+    public void setPublicUi(OrderDetailBean model,int tabStatus){
         if (model == null){
             return;
         }
@@ -180,15 +180,15 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
         // The amount due shows newPrice, not payPrice from getOrderAmount().
         tv_needPay.setText("¥ "+newPrice);
 
-        // shopType is the list tab. A tab matching one state forces that state's buttons; any
+        // tabStatus is the list tab. A tab matching one state forces that state's buttons; any
         // other tab value falls back to the order's own status.
-        if (shopType == OrderType.ORDER_DFK.getCode()){
+        if (tabStatus == OrderType.ORDER_DFK.getCode()){
             setDFK();
-        } else if (shopType == OrderType.ORDER_DFH.getCode()){
+        } else if (tabStatus == OrderType.ORDER_DFH.getCode()){
             setDFH();
-        } else if (shopType == OrderType.ORDER_DSH.getCode()){
+        } else if (tabStatus == OrderType.ORDER_DSH.getCode()){
             setDSH();
-        }else if (shopType == OrderType.ORDER_YWC.getCode()){
+        }else if (tabStatus == OrderType.ORDER_YWC.getCode()){
             setYWC();
         }else{
             setAll(model.getStatus());
@@ -361,13 +361,13 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
         View tv_ok = view.findViewById(R.id.tv_ok);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 alertDialog.cancel();
             }
         });
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Status code 7 is sent to cancel the order.
                 if(appApi!=null) appApi.upDataOrderStatus(orderModle.getId(),7);
                 alertDialog.cancel();
@@ -388,13 +388,13 @@ public class OrderViewHolder extends BaseViewHolder implements View.OnClickListe
      * posts a list refresh.
      */
     @Override
-    public void callback(Object o) {
-        BaseRestApi model = (BaseRestApi) o;
-        if(ApiHelper.filterError(model)){
+    public void callback(Object result) {
+        BaseRestApi api = (BaseRestApi) result;
+        if(ApiHelper.filterError(api)){
 
-            if(model._url.contains(SeverUrl.GOODORDER_DELETE_ORDER)){
+            if(api._url.contains(SeverUrl.GOODORDER_DELETE_ORDER)){
                 ToastUtils.show("删除成功");
-            }else if(model._url.contains(SeverUrl.UPDATE_ORDER_STATUS)){
+            }else if(api._url.contains(SeverUrl.UPDATE_ORDER_STATUS)){
                 ToastUtils.show("操作成功");
             }
 

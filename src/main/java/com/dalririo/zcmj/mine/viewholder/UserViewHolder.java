@@ -54,7 +54,7 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     private SuperShapeTextView tv_mine_userIdentity;
     private ImageView mIvSet, mIvMessage;
     private TextView txt_coupon, txt_wait_get;
-    private TextView mTxtAllOrder, mTxtWaitWay, mTxtWaitSend, mTxtShipped, mTxtFinish;
+    private TextView mTxtAllOrder, mTxtWaitWay, mTxtWaitSend, mTxtFinished, mTxtShouHou;
     private TextView tv_qiQuan, tv_tzye, tv_txb, tv_fhyr, tv_token;
     private BadgeView badgeView;
     /**
@@ -65,45 +65,45 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
     private LinearLayout ll_tvb, ll_tzye, ll_fhyr, ll_qiQuan, ll_coupon, ll_token;
 
     private void initView(View view) {
-        tv_mine_renZheng = (TextView) view.findViewById(R.id.tv_mine_renZheng);
+        tv_mine_renZheng = view.findViewById(R.id.tv_mine_renZheng);
         tv_mine_renZheng.setOnClickListener(this);
 
-        mIvSet = (ImageView) view.findViewById(R.id.iv_set);
-        mIvMessage = (ImageView) view.findViewById(R.id.iv_message);
-        img_mine_userHead = (RoundedImageView) view.findViewById(R.id.img_mine_userHead);
-        tv_mine_userName = (TextView) view.findViewById(R.id.tv_mine_userName);
-        tv_mine_userIdentity = (SuperShapeTextView) view.findViewById(R.id.tv_mine_userIdentity);
-        mTxtAllOrder = (TextView) view.findViewById(R.id.txt_all_order);
-        mTxtWaitWay = (TextView) view.findViewById(R.id.txt_wait_way);
-        mTxtWaitSend = (TextView) view.findViewById(R.id.txt_wait_send);
-        mTxtShipped = (TextView) view.findViewById(R.id.txt_finished);
-        mTxtFinish = (TextView) view.findViewById(R.id.txt_shouHou);
-        txt_wait_get = (TextView) view.findViewById(R.id.txt_wait_get);
-        tv_txb = (TextView) view.findViewById(R.id.tv_txb);
-        tv_fhyr = (TextView) view.findViewById(R.id.tv_fhyr);
-        txt_coupon = (TextView) view.findViewById(R.id.txt_coupon);
-        tv_tzye = (TextView) view.findViewById(R.id.tv_tzye);
-        tv_qiQuan = (TextView) view.findViewById(R.id.tv_qiQuan);
-        tv_token = (TextView) view.findViewById(R.id.tv_token);
+        mIvSet = view.findViewById(R.id.iv_set);
+        mIvMessage = view.findViewById(R.id.iv_message);
+        img_mine_userHead = view.findViewById(R.id.img_mine_userHead);
+        tv_mine_userName = view.findViewById(R.id.tv_mine_userName);
+        tv_mine_userIdentity = view.findViewById(R.id.tv_mine_userIdentity);
+        mTxtAllOrder = view.findViewById(R.id.txt_all_order);
+        mTxtWaitWay = view.findViewById(R.id.txt_wait_way);
+        mTxtWaitSend = view.findViewById(R.id.txt_wait_send);
+        mTxtFinished = view.findViewById(R.id.txt_finished);
+        mTxtShouHou = view.findViewById(R.id.txt_shouHou);
+        txt_wait_get = view.findViewById(R.id.txt_wait_get);
+        tv_txb = view.findViewById(R.id.tv_txb);
+        tv_fhyr = view.findViewById(R.id.tv_fhyr);
+        txt_coupon = view.findViewById(R.id.txt_coupon);
+        tv_tzye = view.findViewById(R.id.tv_tzye);
+        tv_qiQuan = view.findViewById(R.id.tv_qiQuan);
+        tv_token = view.findViewById(R.id.tv_token);
 
         txt_wait_get.setOnClickListener(this);
 
-        ll_tvb = (LinearLayout) view.findViewById(R.id.ll_tvb);
+        ll_tvb = view.findViewById(R.id.ll_tvb);
         ll_tvb.setOnClickListener(this);
 
-        ll_tzye = (LinearLayout) view.findViewById(R.id.ll_tzye);
+        ll_tzye = view.findViewById(R.id.ll_tzye);
         ll_tzye.setOnClickListener(this);
 
-        ll_fhyr = (LinearLayout) view.findViewById(R.id.ll_fhyr);
+        ll_fhyr = view.findViewById(R.id.ll_fhyr);
         ll_fhyr.setOnClickListener(this);
 
-        ll_qiQuan = (LinearLayout) view.findViewById(R.id.ll_qiQuan);
+        ll_qiQuan = view.findViewById(R.id.ll_qiQuan);
         ll_qiQuan.setOnClickListener(this);
 
-        ll_coupon = (LinearLayout) view.findViewById(R.id.ll_coupon);
+        ll_coupon = view.findViewById(R.id.ll_coupon);
         ll_coupon.setOnClickListener(this);
 
-        ll_token = (LinearLayout) view.findViewById(R.id.ll_token);
+        ll_token = view.findViewById(R.id.ll_token);
         ll_token.setOnClickListener(this);
 
         mIvSet.setOnClickListener(this);
@@ -112,8 +112,8 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
         mTxtAllOrder.setOnClickListener(this);
         mTxtWaitWay.setOnClickListener(this);
         mTxtWaitSend.setOnClickListener(this);
-        mTxtShipped.setOnClickListener(this);
-        mTxtFinish.setOnClickListener(this);
+        mTxtFinished.setOnClickListener(this);
+        mTxtShouHou.setOnClickListener(this);
     }
 
     /**
@@ -195,18 +195,18 @@ public class UserViewHolder extends BaseViewHolder implements View.OnClickListen
 
         // Pending-payment, to-ship, to-receive and finished counts each get a badge on their order
         // entry; zero or negative counts get none.
-        int order1 = info.getPayingOrderCount();
-        haveMessage(mTxtWaitWay, order1 + "");
-        int order2 = info.getShipingOrderCount();
-        haveMessage(mTxtWaitSend, order2 + "");
-        int order3 = info.getReceivingOrderCount();
-        haveMessage(txt_wait_get, order3 + "");
-        int order4 = info.getFinishedOrderCount();
-        haveMessage(mTxtShipped, order4 + "");
+        int payingOrderCount = info.getPayingOrderCount();
+        haveMessage(mTxtWaitWay, payingOrderCount + "");
+        int shipingOrderCount = info.getShipingOrderCount();
+        haveMessage(mTxtWaitSend, shipingOrderCount + "");
+        int receivingOrderCount = info.getReceivingOrderCount();
+        haveMessage(txt_wait_get, receivingOrderCount + "");
+        int finishedOrderCount = info.getFinishedOrderCount();
+        haveMessage(mTxtFinished, finishedOrderCount + "");
         // The refund count is parsed back with Integer.parseInt, so it must render as a plain
         // integer; "null" or a decimal would throw.
-        String order5 = StringUtil.isNotEmpty(info.getRefundOrderCount() + "") ? info.getRefundOrderCount() + "" : "0";
-        haveMessage(mTxtFinish, order5);
+        String refundOrderCount = StringUtil.isNotEmpty(info.getRefundOrderCount() + "") ? info.getRefundOrderCount() + "" : "0";
+        haveMessage(mTxtShouHou, refundOrderCount);
     }
 
     @Override

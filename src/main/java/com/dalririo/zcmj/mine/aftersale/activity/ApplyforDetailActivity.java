@@ -101,7 +101,7 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
     private String img_urls;
 
 
-    private ArrayList<AfterSaleBean> arrayList = new ArrayList<>();// 申请原因
+    private ArrayList<AfterSaleBean> reasonList = new ArrayList<>();// 申请原因
     private ArrayList<AfterSaleBean> goodsStatuList = new ArrayList<>();// 物品状态
 
 
@@ -252,9 +252,9 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
     }
 
     @Override
-    public void callback(Object urlTag) {
+    public void callback(Object result) {
 
-        BaseRestApi baseRestApi = (BaseRestApi) urlTag;
+        BaseRestApi baseRestApi = (BaseRestApi) result;
 
         if (ApiHelper.filterError(baseRestApi)) {
 
@@ -266,7 +266,7 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
                     // Replaced wholesale on each reply, so an earlier reason selection is lost
                     // every time the sheet is reopened.
-                    arrayList = afterSaleBeans;
+                    reasonList = afterSaleBeans;
 
 
                     // An empty list still opens the sheet, just with no entries.
@@ -278,11 +278,11 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
                     // The first reason is pre-ticked, but tvSelectReason stays empty until one is
                     // clicked, so submit still requires a real pick.
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < reasonList.size(); i++) {
                         if (i == 0) {
-                            arrayList.get(i).isSelect = true;
+                            reasonList.get(i).isSelect = true;
                         } else {
-                            arrayList.get(i).isSelect = false;
+                            reasonList.get(i).isSelect = false;
                         }
                     }
                     selectReason(2);
@@ -380,10 +380,10 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
                                                 // Iterating the original paths keeps URLs in pick
                                                 // order regardless of upload finish order; each URL
                                                 // ends with a comma, e.g. "h/k1,h/k2,".
-                                                for (String f : mImagePathes) {
-                                                    File pathKey = compressedFiles.get(f);
+                                                for (String path : mImagePathes) {
+                                                    File compressedFile = compressedFiles.get(path);
                                                     String uploadImageHost = AppContext.getInstance().getAppPref().getUploadImageHost();
-                                                    img_urls = img_urls + uploadImageHost + "/" + uploadedKeys.get(pathKey) + ",";
+                                                    img_urls = img_urls + uploadImageHost + "/" + uploadedKeys.get(compressedFile) + ",";
                                                 }
                                                 ThreadUtils.runOnUiThread(()->{
                                                     hideLoading();
@@ -434,17 +434,17 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
         bottomView.setAnimation(R.style.AnimationBottomFade);
         bottomView.showBottomView(true);
-        RecyclerView recycleView = (RecyclerView) bottomView.getView().findViewById(R.id.recycleView_filloutInvoice);
+        RecyclerView recycleView = bottomView.getView().findViewById(R.id.recycleView_filloutInvoice);
         recycleView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        TextView tv_title = (TextView) bottomView.getView().findViewById(R.id.tv_title);
+        TextView tv_title = bottomView.getView().findViewById(R.id.tv_title);
 
 
         if (type == 1) {
             selectReasonAdapter = new SelectReasonAdapter(R.layout.item_fillout_invoice_dialog, goodsStatuList);
             tv_title.setText("货物状态");
         } else {
-            selectReasonAdapter = new SelectReasonAdapter(R.layout.item_fillout_invoice_dialog, arrayList);
+            selectReasonAdapter = new SelectReasonAdapter(R.layout.item_fillout_invoice_dialog, reasonList);
             tv_title.setText("申请原因");
         }
 
@@ -502,8 +502,8 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
         RxPermissions rxPermissions = new RxPermissions(this);
         // Any denied permission gives false and only a toast; the picker is not opened.
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         ImagePickerHelper.getInstance().selectImage(ApplyforDetailActivity.this, 5 - paths.size());
                     } else {
                         ToastUtils.show("未授权权限，部分功能不能使用");
@@ -527,14 +527,14 @@ public class ApplyforDetailActivity extends BaseActivity implements ICallback1, 
 
             View view = helper.getConvertView();
 
-            ImageView img_select = (ImageView) view.findViewById(R.id.img_select);
+            ImageView img_select = view.findViewById(R.id.img_select);
 
             if (item.isSelect) {
                 img_select.setImageResource(R.mipmap.ic_pay_select);
             } else {
                 img_select.setImageResource(R.mipmap.ic_pay_unselect);
             }
-            TextView contenTextView = (TextView) view.findViewById(R.id.tv_content);
+            TextView contenTextView = view.findViewById(R.id.tv_content);
 
             String applyReason = item.getApplyReason();
             contenTextView.setText(applyReason);
