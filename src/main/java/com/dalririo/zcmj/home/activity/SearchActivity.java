@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity implements SearchLayout.onClick
     }
 
     @Override
-    public void onClickSearch(String context) {
+    public void onClickSearch(String text) {
     }
 
     @Override

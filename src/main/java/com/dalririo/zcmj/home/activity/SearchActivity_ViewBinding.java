@@ -63,7 +63,6 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_clear, "field 'mTxtClear' and method 'onClick'");
     target.mTxtClear = Utils.castView(view, R.id.txt_clear, "field 'mTxtClear'", TextView.class);
     txtClearView = view;
-    // txt_clear is wired to onClick even though onClick has no branch for it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -183,12 +183,12 @@ public class ApplyforActivity extends BaseActivity implements ShoppingCarSelectV
      * screen.
      */
     @Override
-    public void addCar(int type, int position) {
+    public void addCar(int viewId, int number) {
 
     }
 
     @Override
-    public void deleteCar(int type, int position) {
+    public void deleteCar(int viewId, int number) {
 
     }
 }
