@@ -10,10 +10,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.DeleteRequest;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.PutRequest;
 
 import function.utils.JSONUtils;
 import function.utils.StringUtil;
@@ -138,16 +134,16 @@ public abstract class RestApi {
                 if (this.requestType == RequestType.JsonQuest) {
                     try {
                         if (isJson) {
-                            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(this._url)
-                                    .upJson(this.requestJson())).tag(this)).cacheMode(this.getCacheMode()))
-                                    .cacheKey(this.getCacheKey())).removeHeader("User-Agent"))
-                                    .headers(this.requestHeaders()))
+                            OkGo.post(this._url)
+                                    .upJson(this.requestJson()).tag(this).cacheMode(this.getCacheMode())
+                                    .cacheKey(this.getCacheKey()).removeHeader("User-Agent")
+                                    .headers(this.requestHeaders())
                                     .execute(this.getStringCallBack());
                         } else {
-                            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(this._url)
-                                    .upJson(this.requestJsonArray())).tag(this)).cacheMode(this.getCacheMode()))
-                                    .cacheKey(this.getCacheKey())).removeHeader("User-Agent"))
-                                    .headers(this.requestHeaders()))
+                            OkGo.post(this._url)
+                                    .upJson(this.requestJsonArray()).tag(this).cacheMode(this.getCacheMode())
+                                    .cacheKey(this.getCacheKey()).removeHeader("User-Agent")
+                                    .headers(this.requestHeaders())
                                     .execute(this.getStringCallBack());
                         }
                     } catch (JSONException e) {
@@ -159,65 +155,65 @@ public abstract class RestApi {
                     // requestHttpParams creates an empty HttpParams when none is set, so this test
                     // is never false.
                     if (this.requestHttpParams() != null) {
-                        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(this._url)
-                                .cacheMode(this.getCacheMode())).cacheKey(this.getCacheKey())).params(this.requestHttpParams()))
-                                .removeHeader("User-Agent")).headers(this.requestHeaders()))
-                                .tag(this)).execute(this.getStringCallBack());
+                        OkGo.post(this._url)
+                                .cacheMode(this.getCacheMode()).cacheKey(this.getCacheKey()).params(this.requestHttpParams())
+                                .removeHeader("User-Agent").headers(this.requestHeaders())
+                                .tag(this).execute(this.getStringCallBack());
                     } else {
-                        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(this._url)
-                                .params(this.requestParams())).tag(this)).cacheMode(this.getCacheMode()))
-                                .cacheKey(this.getCacheKey())).execute(this.getStringCallBack());
+                        OkGo.post(this._url)
+                                .params(this.requestParams()).tag(this).cacheMode(this.getCacheMode())
+                                .cacheKey(this.getCacheKey()).execute(this.getStringCallBack());
                     }
                 }
                 break;
             case GET:
                 // JsonQuest GET sends no body and no extra parameters, only _url with the token.
                 if (this.requestType == RequestType.JsonQuest) {
-                    ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(this._url).tag(this))
-                            .headers(this.requestHeaders())).tag(this)).cacheMode(this.getCacheMode()))
+                    OkGo.get(this._url).tag(this)
+                            .headers(this.requestHeaders()).tag(this).cacheMode(this.getCacheMode())
                             .cacheKey(this.getCacheKey())
                             .execute(this.getStringCallBack());
                 } else if (this.requestType == RequestType.ParamsQuest) {
-                    ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(buildRequestUrl(_url, this.requestParams())).
-                            tag(this)).headers(this.requestHeaders())).
-                            cacheMode(this.getCacheMode())).cacheKey(getCacheKey()))
+                    OkGo.get(buildRequestUrl(_url, this.requestParams())).
+                            tag(this).headers(this.requestHeaders()).
+                            cacheMode(this.getCacheMode()).cacheKey(getCacheKey())
                             .tag(this).execute(this.getStringCallBack());
                 }
                 break;
             case PUT:
                 if (this.requestType == RequestType.JsonQuest) {
                     try {
-                        ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) OkGo.put(this._url)
-                                .upJson(this.requestJson())).isMultipart(this.isMultipart())).tag(this))
-                                .headers(this.requestHeaders())).cacheMode(this.getCacheMode()))
-                                .cacheKey(this.getCacheKey())).tag(this))
+                        OkGo.put(this._url)
+                                .upJson(this.requestJson()).isMultipart(this.isMultipart()).tag(this)
+                                .headers(this.requestHeaders()).cacheMode(this.getCacheMode())
+                                .cacheKey(this.getCacheKey()).tag(this)
                                 .execute(this.getStringCallBack());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else if (this.requestType == RequestType.ParamsQuest) {
-                    ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) OkGo.put(buildRequestUrl(_url, this.requestParams()))
-                            .tag(this)).headers(this.requestHeaders())).cacheMode(this.getCacheMode()))
-                            .cacheKey(this.getCacheKey())).tag(this))
+                    OkGo.put(buildRequestUrl(_url, this.requestParams()))
+                            .tag(this).headers(this.requestHeaders()).cacheMode(this.getCacheMode())
+                            .cacheKey(this.getCacheKey()).tag(this)
                             .execute(this.getStringCallBack());
                 }
                 break;
             case DELETE:
                 if (this.requestType == RequestType.JsonQuest) {
-                    ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) OkGo.delete(this._url).tag(this))
-                            .headers(this.requestHeaders())).tag(this)).cacheMode(this.getCacheMode()))
+                    OkGo.delete(this._url).tag(this)
+                            .headers(this.requestHeaders()).tag(this).cacheMode(this.getCacheMode())
                             .cacheKey(this.getCacheKey())
                             .execute(this.getStringCallBack());
                 } else if (this.requestType == RequestType.ParamsQuest) {
                     if (this.requestHttpParams() != null) {
-                        ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) OkGo.delete(this._url)
-                                .params(this.requestHttpParams())).headers(this.requestHeaders()))
-                                .cacheMode(this.getCacheMode())).cacheKey(this.getCacheKey()))
+                        OkGo.delete(this._url)
+                                .params(this.requestHttpParams()).headers(this.requestHeaders())
+                                .cacheMode(this.getCacheMode()).cacheKey(this.getCacheKey())
                                 .tag(this).execute(this.getStringCallBack());
                     } else {
-                        ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) ((DeleteRequest) OkGo.delete(buildRequestUrl(_url, this.requestParams()))
-                                .tag(this)).headers(this.requestHeaders())).cacheMode(this.getCacheMode()))
-                                .cacheKey(this.getCacheKey()))
+                        OkGo.delete(buildRequestUrl(_url, this.requestParams()))
+                                .tag(this).headers(this.requestHeaders()).cacheMode(this.getCacheMode())
+                                .cacheKey(this.getCacheKey())
                                 .tag(this).execute(this.getStringCallBack());
                     }
                 }
