@@ -59,9 +59,9 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
 
         // These ids must exist in the layout returned by getLayoutId; overriding that layout
         // without them gives null views and a crash just below.
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerViewEmptySupport) findViewById(R.id.base_recycle_view);
-        mEmptyLayout = (LinearLayout) findViewById(R.id.layout_content);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.base_recycle_view);
+        mEmptyLayout = findViewById(R.id.layout_content);
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

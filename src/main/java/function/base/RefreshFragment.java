@@ -76,9 +76,9 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
         // getView() is non-null only after the fragment view exists, so initView must run after
         // view creation.
-        refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerViewEmptySupport) getView().findViewById(R.id.base_recycle_view);
-        mEmptyLayout = (LinearLayout) getView().findViewById(R.id.layout_content);
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
+        mRecyclerView = getView().findViewById(R.id.base_recycle_view);
+        mEmptyLayout = getView().findViewById(R.id.layout_content);
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
