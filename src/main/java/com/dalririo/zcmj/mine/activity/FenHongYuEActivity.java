@@ -198,10 +198,10 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         AmountBean amountBean = (AmountBean) data;
 
-        ImageView imgType = (ImageView) viewHolder.findViewById(R.id.img_type);
-        TextView tvTitle = (TextView) viewHolder.findViewById(R.id.tv_title);
-        TextView tvPrice = (TextView) viewHolder.findViewById(R.id.tv_price);
-        TextView tvTime = (TextView) viewHolder.findViewById(R.id.tv_time);
+        ImageView imgType = viewHolder.findViewById(R.id.img_type);
+        TextView tvTitle = viewHolder.findViewById(R.id.tv_title);
+        TextView tvPrice = viewHolder.findViewById(R.id.tv_price);
+        TextView tvTime = viewHolder.findViewById(R.id.tv_time);
 
 
         String createTime = StringUtil.isNotEmpty(amountBean.getCreateTime()) ? amountBean.getCreateTime() : "";
@@ -434,8 +434,8 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
                 .setLayoutRes(R.layout.pickerview_select_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancle);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView tvCancle = v.findViewById(R.id.tv_cancle);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -21,7 +21,6 @@ import com.dalririo.zcmj.bean.WalletModle;
 import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.method.AppApi;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import function.base.RefreshActivity;
 import function.callback.ICallback1;
@@ -30,7 +29,6 @@ import function.utils.JSONUtils;
 import function.utils.StringUtil;
 import function.utils.navigationbar.NavigationBar;
 import function.widget.ListRefreshState;
-import function.widget.RecyclerViewEmptySupport;
 import function.widget.adapter.viewholder.BaseViewHolder;
 import function.widget.decortion.FixLinearLayoutManager;
 import function.widget.decortion.GridSpaceItemDecoration;
@@ -81,9 +79,9 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
      */
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerViewEmptySupport) this.findViewById(R.id.base_recycle_view);
-        mEmptyLayout = (LinearLayout)this.findViewById(R.id.layout_content);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
+        mRecyclerView = this.findViewById(R.id.base_recycle_view);
+        mEmptyLayout = this.findViewById(R.id.layout_content);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         spacingInPixels = getSpacingInPixels();
@@ -180,10 +178,10 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
     public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         WalletModle model = (WalletModle) item;
-        ImageView img = (ImageView) viewHolder.findViewById(R.id.img_type);
-        TextView tvTitle = (TextView) viewHolder.findViewById(R.id.tv_title);
-        TextView tvPrice = (TextView) viewHolder.findViewById(R.id.tv_price);
-        TextView tvTime = (TextView) viewHolder.findViewById(R.id.tv_time);
+        ImageView img = viewHolder.findViewById(R.id.img_type);
+        TextView tvTitle = viewHolder.findViewById(R.id.tv_title);
+        TextView tvPrice = viewHolder.findViewById(R.id.tv_price);
+        TextView tvTime = viewHolder.findViewById(R.id.tv_time);
         tvTime.setText(StringUtil.isNotEmpty(model.getCreateTime()) ? model.getCreateTime() : "");
 
         int type = model.getType();
@@ -262,8 +260,8 @@ public class QiQuanActivity extends RefreshActivity<WalletModle> {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancle);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancle = v.findViewById(R.id.tv_cancle);
                         // returnData fires onTimeSelect with the wheel's date, so it must come
                         // before dismiss.
                         tvFinish.setOnClickListener(new View.OnClickListener() {

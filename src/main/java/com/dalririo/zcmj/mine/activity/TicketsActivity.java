@@ -21,7 +21,6 @@ import com.dalririo.zcmj.http.ApiHelper;
 import com.dalririo.zcmj.http.BaseRestApi;
 import com.dalririo.zcmj.http.method.AppApi;
 import com.dalririo.zcmj.model.AmountBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import function.base.RefreshActivity;
 import function.callback.ICallback1;
@@ -30,7 +29,6 @@ import function.utils.JSONUtils;
 import function.utils.StringUtil;
 import function.utils.navigationbar.NavigationBar;
 import function.widget.ListRefreshState;
-import function.widget.RecyclerViewEmptySupport;
 import function.widget.adapter.viewholder.BaseViewHolder;
 import function.widget.decortion.FixLinearLayoutManager;
 import function.widget.decortion.GridSpaceItemDecoration;
@@ -84,9 +82,9 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerViewEmptySupport) findViewById(R.id.base_recycle_view);
-        mEmptyLayout = (LinearLayout) findViewById(R.id.layout_content);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.base_recycle_view);
+        mEmptyLayout = findViewById(R.id.layout_content);
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
@@ -181,10 +179,10 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
     public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int type, Object model) {
         BaseViewHolder mHolder = (BaseViewHolder) holder;
         AmountBean bean = (AmountBean) model;
-        ImageView imgType = (ImageView) mHolder.findViewById(R.id.img_type);
-        TextView title = (TextView) mHolder.findViewById(R.id.tv_title);
-        TextView price = (TextView) mHolder.findViewById(R.id.tv_price);
-        TextView time = (TextView) mHolder.findViewById(R.id.tv_time);
+        ImageView imgType = mHolder.findViewById(R.id.img_type);
+        TextView title = mHolder.findViewById(R.id.tv_title);
+        TextView price = mHolder.findViewById(R.id.tv_price);
+        TextView time = mHolder.findViewById(R.id.tv_time);
 
         time.setText(StringUtil.isNotEmpty(bean.getCreateTime())?bean.getCreateTime():"");
         int dealType = bean.getType();
@@ -269,9 +267,9 @@ public class TicketsActivity extends RefreshActivity<AmountBean> {
 
                     public void customLayout(View v) {
                         final
-                        TextView	tvFinish	=	(TextView)	v.findViewById(R.id.tv_finish);
+                        TextView	tvFinish	=	v.findViewById(R.id.tv_finish);
                         final
-                        TextView	tvCancle	=	(TextView)	v.findViewById(R.id.tv_cancle);
+                        TextView	tvCancle	=	v.findViewById(R.id.tv_cancle);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -30,7 +30,6 @@ import com.dalririo.zcmj.mine.wallet.TransferActivity;
 import com.dalririo.zcmj.mine.wallet.UnderLineRechargeActivity;
 import com.dalririo.zcmj.mine.wallet.WithDrawActivity;
 import com.dalririo.zcmj.model.TouZiBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import function.base.RefreshActivity;
 import function.callback.ICallback1;
@@ -41,7 +40,6 @@ import function.utils.ToastUtils;
 import function.utils.navigationbar.NavigationBar;
 import function.widget.BottomView;
 import function.widget.ListRefreshState;
-import function.widget.RecyclerViewEmptySupport;
 import function.widget.adapter.viewholder.BaseViewHolder;
 import function.widget.decortion.FixLinearLayoutManager;
 import function.widget.decortion.GridSpaceItemDecoration;
@@ -126,9 +124,9 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerViewEmptySupport) findViewById(R.id.base_recycle_view);
-        mEmptyLayout = (LinearLayout) findViewById(R.id.layout_content);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.base_recycle_view);
+        mEmptyLayout = findViewById(R.id.layout_content);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         DefaultItemAnimator animator = new DefaultItemAnimator();
@@ -235,11 +233,11 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         TouZiBean touZiBean = (TouZiBean) item;
-        ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.img_type);
+        ImageView imageView = baseViewHolder.findViewById(R.id.img_type);
 
-        TextView tvTitle = (TextView) baseViewHolder.findViewById(R.id.tv_title);
-        TextView tvPrice = (TextView) baseViewHolder.findViewById(R.id.tv_price);
-        TextView tvTime = (TextView) baseViewHolder.findViewById(R.id.tv_time);
+        TextView tvTitle = baseViewHolder.findViewById(R.id.tv_title);
+        TextView tvPrice = baseViewHolder.findViewById(R.id.tv_price);
+        TextView tvTime = baseViewHolder.findViewById(R.id.tv_time);
 
         String createTime = touZiBean.getCreateTime();
         if (!StringUtil.isNotEmpty(createTime)) {
@@ -380,8 +378,8 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
         bottomView = new BottomView(mContext, R.style.BottomScheme, R.layout.chongzhi_type_layout);
         bottomView.setAnimation(R.style.AnimationBottomFade);//设置动画
         bottomView.showBottomView(true);//显示底部布局
-        ImageView img_line = (ImageView) bottomView.getView().findViewById(R.id.img_line);
-        ImageView img_underLine = (ImageView) bottomView.getView().findViewById(R.id.img_underLine);
+        ImageView img_line = bottomView.getView().findViewById(R.id.img_line);
+        ImageView img_underLine = bottomView.getView().findViewById(R.id.img_underLine);
         bottomView.getView().findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -434,8 +432,8 @@ public class TouZiYuEActivity extends RefreshActivity<TouZiBean> {
                 setLayoutRes(R.layout.pickerview_select_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tv_cancle = (TextView) v.findViewById(R.id.tv_cancle);
+                        TextView tv_finish = v.findViewById(R.id.tv_finish);
+                        TextView tv_cancle = v.findViewById(R.id.tv_cancle);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

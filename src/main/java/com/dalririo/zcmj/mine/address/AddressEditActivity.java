@@ -279,8 +279,8 @@ public class AddressEditActivity extends BaseActivity implements ICallback1 {
                 .setTitleText("")
                 .setLayoutRes(R.layout.select_city_layout, v -> {
 
-                        TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView txt_cancel = (TextView) v.findViewById(R.id.txt_cancel);
+                        TextView tv_finish = v.findViewById(R.id.tv_finish);
+                        TextView txt_cancel = v.findViewById(R.id.txt_cancel);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -88,7 +88,7 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
                 StringUtil.isNotEmpty(address.getProvince() + address.getCity() + address.getArea() + address.getAddress())
                         ? address.getProvince() + address.getCity() + address.getArea() + address.getAddress() : "暂无");
 
-        TextView isDefaultTextView = (TextView) holder.findViewById(R.id.tv_isDefaul);
+        TextView isDefaultTextView = holder.findViewById(R.id.tv_isDefaul);
         int isDefault = address.getIsDefault();
         // Any nonzero isDefault shows the default tag, while the checkbox below is checked only
         // for exactly 1.
@@ -97,7 +97,7 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
         } else {
             isDefaultTextView.setVisibility(View.VISIBLE);
         }
-        CheckedTextView defaultAddress = (CheckedTextView) holder.findViewById(R.id.address_default);
+        CheckedTextView defaultAddress = holder.findViewById(R.id.address_default);
         defaultAddress.setChecked(address.getIsDefault() == 1);
         // The row position is passed along but the success path reloads the whole list instead of
         // updating that row.
@@ -207,8 +207,8 @@ public class AddressManagerActivity extends RefreshActivity<QcdlAddressModel> {
         if (view == null) {
             view = View.inflate(this, R.layout.empty_layout, null);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.t_emptyImageIcon);
-        TextView tv = (TextView) view.findViewById(R.id.t_emptyTextView);
+        ImageView imageView = view.findViewById(R.id.t_emptyImageIcon);
+        TextView tv = view.findViewById(R.id.t_emptyTextView);
         imageView.setImageResource(R.mipmap.icon_no_address);
         tv.setText("您暂时还没有收货地址哦");
         return view;
