@@ -282,7 +282,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
                     if (StringUtil.isNotEmpty(bean.getMainImg())) {
                         url = bean.getMainImg();
                     }
-                    ImageView imageView = (ImageView) baseViewHolder.findViewById(R.id.img_item);
+                    ImageView imageView = baseViewHolder.findViewById(R.id.img_item);
                     // mainImg may hold several comma-separated URLs; only the first is shown, e.g.
                     // "a.jpg,b.jpg" loads "a.jpg". An empty value is passed as "".
                     if (url.contains(",")) {
@@ -291,7 +291,7 @@ public class GoodsClassFragment extends BaseImmersionFragment implements ICallba
                         ImageLoader.loadImage(imageView, url);
                     }
 
-                    TextView textView = (TextView) baseViewHolder.findViewById(R.id.tv_title);
+                    TextView textView = baseViewHolder.findViewById(R.id.tv_title);
                     // Falls back to this placeholder text when the goods name is empty.
                     String goodsName = "暂无";
                     if (StringUtil.isNotEmpty(bean.getGoodsName())) {

@@ -174,7 +174,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        mLayoutEvaluate = (LinearLayout)findViewById(R.id.layout_evaluate);
+        mLayoutEvaluate = findViewById(R.id.layout_evaluate);
     }
 
     @Override
@@ -436,13 +436,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         bottomView = new BottomView(this, R.style.BottomScheme, R.layout.select_specification_layout);
         bottomView.setAnimation(R.style.AnimationBottomFade);
         bottomView.showBottomView(true);
-        ImageView layout_image = (ImageView) bottomView.getView().findViewById(R.id.layout_image);
-        TextView txt_good_price = (TextView) bottomView.getView().findViewById(R.id.txt_good_price);
-        TextView tv_subtract = (TextView) bottomView.getView().findViewById(R.id.tv_subtract);
-        TextView tv_add = (TextView) bottomView.getView().findViewById(R.id.tv_add);
-        TextView tv_number = (TextView) bottomView.getView().findViewById(R.id.tv_number);
+        ImageView layout_image = bottomView.getView().findViewById(R.id.layout_image);
+        TextView txt_good_price = bottomView.getView().findViewById(R.id.txt_good_price);
+        TextView tv_subtract = bottomView.getView().findViewById(R.id.tv_subtract);
+        TextView tv_add = bottomView.getView().findViewById(R.id.tv_add);
+        TextView tv_number = bottomView.getView().findViewById(R.id.tv_number);
         TextView tv_add_car = bottomView.getView().findViewById(R.id.tv_add_car);
-        LinearLayout ll_view = (LinearLayout) bottomView.getView().findViewById(R.id.ll_view);
+        LinearLayout ll_view = bottomView.getView().findViewById(R.id.ll_view);
         // getType is parsed as an integer here, so a non-numeric type would throw. Goods that are
         // not of the ordinary type lose the add-to-cart button and ll_view, leaving only direct
         // purchase.
@@ -450,12 +450,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             tv_add_car.setVisibility(View.GONE);
             ll_view.setVisibility(View.GONE);
         }
-        TextView tv_buy = (TextView) bottomView.getView().findViewById(R.id.tv_buy);
-        TextView tv_num = (TextView) bottomView.getView().findViewById(R.id.tv_num);
-        TextView txt_title = (TextView) bottomView.getView().findViewById(R.id.txt_title);
-        AppCompatTextView tv_original = (AppCompatTextView) bottomView.getView().findViewById(R.id.tv_original);
-        TextView txt_goods_name = (TextView) bottomView.getView().findViewById(R.id.txt_goods_name);
-        RecyclerView recycleView = (RecyclerView) bottomView.getView().findViewById(R.id.recycleView);
+        TextView tv_buy = bottomView.getView().findViewById(R.id.tv_buy);
+        TextView tv_num = bottomView.getView().findViewById(R.id.tv_num);
+        TextView txt_title = bottomView.getView().findViewById(R.id.txt_title);
+        AppCompatTextView tv_original = bottomView.getView().findViewById(R.id.tv_original);
+        TextView txt_goods_name = bottomView.getView().findViewById(R.id.txt_goods_name);
+        RecyclerView recycleView = bottomView.getView().findViewById(R.id.recycleView);
         // Needs at least one entry in mList; it is filled by the detail response, which must
         // arrive before this sheet can be shown.
         ImageLoader.loadRoundImage(mContext, layout_image, mList.get(0), 10);

@@ -64,10 +64,10 @@ public class LargeImageActivity extends Activity implements NotifyFinishInterfac
     }
 
     private void initView() {
-        title = (TextView) findViewById(R.id.title);
-        tv_page = (TextView) findViewById(R.id.tv_page);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        mViewPager = (ViewPager) findViewById(R.id.detail_view);
+        title = findViewById(R.id.title);
+        tv_page = findViewById(R.id.tv_page);
+        tv_save = findViewById(R.id.tv_save);
+        mViewPager = findViewById(R.id.detail_view);
         zhuce_back_tv=findViewById(R.id.zhuce_back_tv);
 
         mTransformer = new ScaleAlphaPageTransformer();

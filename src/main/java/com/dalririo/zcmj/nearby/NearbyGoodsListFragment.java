@@ -91,16 +91,16 @@ public class NearbyGoodsListFragment extends RefreshFragment<NearByGoodsListBean
     public void BindViewHolder(RecyclerView.ViewHolder holder, int position, int itemViewType, Object data) {
         BaseViewHolder viewHolder= (BaseViewHolder) holder;
         NearByGoodsListBean bean= (NearByGoodsListBean) data;
-        TextView goodsName= (TextView) viewHolder.findViewById(R.id.tv_shop_goodsName);
+        TextView goodsName= viewHolder.findViewById(R.id.tv_shop_goodsName);
         goodsName.setText(StringUtil.isNotEmpty(bean.getGoodsName()) ? bean.getGoodsName() : "暂无");
-        ImageView imgShop= (ImageView) viewHolder.findViewById(R.id.img_goodsDetail_shopImg);
+        ImageView imgShop= viewHolder.findViewById(R.id.img_goodsDetail_shopImg);
         // When there is no image, "暂无" is passed as the image path.
         ImageLoader.loadRoundImage(imgShop, StringUtil.isNotEmpty(bean.getMainImg()) ? bean.getMainImg() : "暂无", 5);
-        TextView newPrice= (TextView) viewHolder.findViewById(R.id.tv_shopNewPrice);
+        TextView newPrice= viewHolder.findViewById(R.id.tv_shopNewPrice);
         // Prices are turned into strings with "", so the check always passes and "0.0" is never
         // shown.
         newPrice.setText("¥"+(StringUtil.isNotEmpty(bean.getPrice()+"") ? bean.getPrice()+"" : "0.0"));
-        TextView oldPrice= (TextView) viewHolder.findViewById(R.id.tv_shopOldPrice);
+        TextView oldPrice= viewHolder.findViewById(R.id.tv_shopOldPrice);
         oldPrice.setText("原价：¥"+(StringUtil.isNotEmpty(bean.getPreprice()+"") ? bean.getPreprice()+"" : "0.0"));
 
         // A new listener is set on each bind, so recycled rows always open the detail page of

@@ -49,8 +49,8 @@ public class ShopIntroduceFragment extends BaseFragment {
     @Override
     protected void initView() {
         // getView() is used here, so this must run after the fragment's view is created.
-        simpleWebView = (SimpleWebView) getView().findViewById(R.id.webview);
-        progressBar = (ProgressBar) getView().findViewById(R.id.progressbar);
+        simpleWebView = getView().findViewById(R.id.webview);
+        progressBar = getView().findViewById(R.id.progressbar);
 
         // The progress bar shows at page start and hides on finish, also for redirects within the
         // WebView.

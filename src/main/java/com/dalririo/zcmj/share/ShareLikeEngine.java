@@ -100,13 +100,13 @@ public class ShareLikeEngine implements View.OnClickListener {
         this.text = shareText;
         this.resultText = "";
         View view = View.inflate(activity, R.layout.layout_share_popuwindowd_dialog, null);
-        LinearLayout ll_qq = (LinearLayout) view.findViewById(R.id.ll_qq);
-        LinearLayout ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
-        LinearLayout ll_pyq = (LinearLayout) view.findViewById(R.id.ll_pyq);
+        LinearLayout ll_qq = view.findViewById(R.id.ll_qq);
+        LinearLayout ll_wx = view.findViewById(R.id.ll_wx);
+        LinearLayout ll_pyq = view.findViewById(R.id.ll_pyq);
         // The result is discarded and qq_qzon gets neither a listener nor a tag, so the qq_qzon
         // branch in onClick cannot be reached from this layout.
         view.findViewById(R.id.qq_qzon);
-        LinearLayout tv_close = (LinearLayout) view.findViewById(R.id.tv_close);
+        LinearLayout tv_close = view.findViewById(R.id.tv_close);
 
         ll_qq.setOnClickListener(this);
         ll_qq.setTag(R.id.ll_dialog, QQ.NAME);

@@ -26,7 +26,7 @@ public class GoodsImageViewHolder extends Holder<String> {
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+        imageView = itemView.findViewById(R.id.iv_image);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SettlementAdapter extends BaseQuickAdapter<GoodsDetailBean, BaseVie
     protected void convert(BaseViewHolder helper, final GoodsDetailBean item) {
         View view = helper.getConvertView();
         //商品图片
-        ImageView tv_goodsImg = (ImageView) view.findViewById(R.id.tv_goodsImg);
+        ImageView tv_goodsImg = view.findViewById(R.id.tv_goodsImg);
         String imgUrl = "";
         if (StringUtil.isNotEmpty(item.getGoodsModelDto().getMainImg())) {
             imgUrl = item.getGoodsModelDto().getMainImg();
@@ -51,13 +51,13 @@ public class SettlementAdapter extends BaseQuickAdapter<GoodsDetailBean, BaseVie
             ImageLoader.loadRoundImage(tv_goodsImg, imgUrl,5);
         }
         //名称
-        TextView tv_settlement_goodsName = (TextView) view.findViewById(R.id.tv_settlement_goodsName);
+        TextView tv_settlement_goodsName = view.findViewById(R.id.tv_settlement_goodsName);
         tv_settlement_goodsName.setText(StringUtil.isNotEmpty(item.getGoodsModelDto().getGoodsName()) ? item.getGoodsModelDto().getGoodsName() : "暂无");
         //规格
-        TextView tv_settlement_goodGuiG = (TextView) view.findViewById(R.id.tv_settlement_goodGuiG);
+        TextView tv_settlement_goodGuiG = view.findViewById(R.id.tv_settlement_goodGuiG);
         tv_settlement_goodGuiG.setText("规格：" + (StringUtil.isNotEmpty(item.getBuySpecification()) ? item.getBuySpecification() : "暂无"));
         //原价
-        TextView tv_settlement_oldPrice = (TextView) view.findViewById(R.id.tv_settlement_oldPrice);
+        TextView tv_settlement_oldPrice = view.findViewById(R.id.tv_settlement_oldPrice);
         String oldPriceString = "";
         // Concatenating with "" turns a null into "null", which is non-empty and would then fail
         // Double.parseDouble.
@@ -70,7 +70,7 @@ public class SettlementAdapter extends BaseQuickAdapter<GoodsDetailBean, BaseVie
         tv_settlement_oldPrice.setText("原价：" + "￥" + oldPrice + "");
 
         //现价
-        TextView tv_settlement_goodsNewPrice = (TextView) view.findViewById(R.id.tv_settlement_goodsNewPrice);
+        TextView tv_settlement_goodsNewPrice = view.findViewById(R.id.tv_settlement_goodsNewPrice);
         String priceString = "";
         if(StringUtil.isNotEmpty(item.getGoodsModelDto().getPrice() + "")){
             priceString = item.getGoodsModelDto().getPrice()+"";
@@ -80,7 +80,7 @@ public class SettlementAdapter extends BaseQuickAdapter<GoodsDetailBean, BaseVie
         double price = Double.parseDouble(priceString);
         tv_settlement_goodsNewPrice.setText("￥" + price + "");
         //优惠券
-        TextView tv_settlement_goodTicketsNum = (TextView) view.findViewById(R.id.tv_settlement_goodTicketsNum);
+        TextView tv_settlement_goodTicketsNum = view.findViewById(R.id.tv_settlement_goodTicketsNum);
         String conpounString = "";
         if(StringUtil.isNotEmpty(item.getGoodsModelDto().getCoupons() + "")){
             conpounString = item.getGoodsModelDto().getCoupons()+"";
@@ -90,7 +90,7 @@ public class SettlementAdapter extends BaseQuickAdapter<GoodsDetailBean, BaseVie
         double conpoun = Double.parseDouble(conpounString);
         tv_settlement_goodTicketsNum.setText(conpoun + "");
         //购买数量
-        TextView tv_settlement_goodNum = (TextView) view.findViewById(R.id.tv_settlement_goodNum);
+        TextView tv_settlement_goodNum = view.findViewById(R.id.tv_settlement_goodNum);
         String numString = "";
         if(StringUtil.isNotEmpty(item.getBuyCount() + "")){
             numString = item.getBuyCount() + "";
@@ -101,10 +101,10 @@ public class SettlementAdapter extends BaseQuickAdapter<GoodsDetailBean, BaseVie
         int num = Integer.parseInt(numString);
         tv_settlement_goodNum.setText("x" + num);
         //实付款
-        TextView tv_realPayPrice = (TextView) view.findViewById(R.id.tv_realPayPrice);
+        TextView tv_realPayPrice = view.findViewById(R.id.tv_realPayPrice);
 
         //使用优惠券数量
-        TextView tv_realPayConpoun = (TextView) view.findViewById(R.id.tv_realPayConpoun);
+        TextView tv_realPayConpoun = view.findViewById(R.id.tv_realPayConpoun);
 
         // 优惠券余额不足时只抵扣余额
         if (userConpoun < conpoun * num) {

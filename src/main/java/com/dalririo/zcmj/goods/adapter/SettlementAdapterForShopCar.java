@@ -54,7 +54,7 @@ public class SettlementAdapterForShopCar extends BaseQuickAdapter<ShopCarHeadBea
 
 
         //商品图片
-        ImageView tv_goodsImg = (ImageView) view.findViewById(R.id.tv_goodsImg);
+        ImageView tv_goodsImg = view.findViewById(R.id.tv_goodsImg);
         String imgUrl = "";
         if (StringUtil.isNotEmpty(item.getSku().getGoods().getMainImg())) {
             imgUrl = item.getSku().getGoods().getMainImg();
@@ -67,10 +67,10 @@ public class SettlementAdapterForShopCar extends BaseQuickAdapter<ShopCarHeadBea
             ImageLoader.loadRoundImage(tv_goodsImg, imgUrl,5);
         }
         //名称
-        TextView tv_settlement_goodsName = (TextView) view.findViewById(R.id.tv_settlement_goodsName);
+        TextView tv_settlement_goodsName = view.findViewById(R.id.tv_settlement_goodsName);
         tv_settlement_goodsName.setText( StringUtil.isNotEmpty(item.getSku().getGoods().getGoodsName()) ?  item.getSku().getGoods().getGoodsName(): "暂无");
         //规格
-        TextView tv_settlement_goodGuiG = (TextView) view.findViewById(R.id.tv_settlement_goodGuiG);
+        TextView tv_settlement_goodGuiG = view.findViewById(R.id.tv_settlement_goodGuiG);
         StringBuilder specString= new StringBuilder();
         // Builds "name value,name value" from the sku attributes; an empty list yields just "规格：".
         // A null list throws.
@@ -90,7 +90,7 @@ public class SettlementAdapterForShopCar extends BaseQuickAdapter<ShopCarHeadBea
         tv_settlement_goodGuiG.setText("规格："+specString.toString());
 
         //原价
-        TextView tv_settlement_oldPrice = (TextView) view.findViewById(R.id.tv_settlement_oldPrice);
+        TextView tv_settlement_oldPrice = view.findViewById(R.id.tv_settlement_oldPrice);
         String oldPriceString = "";
         // A null price concatenates to "null", which passes the check and is shown as text.
         if(StringUtil.isNotEmpty(item.getSku().getGoods().getPreprice() + "")){
@@ -101,7 +101,7 @@ public class SettlementAdapterForShopCar extends BaseQuickAdapter<ShopCarHeadBea
         tv_settlement_oldPrice.setText("原价：" + "￥" + oldPriceString);
 
         //现价
-        TextView tv_settlement_goodsNewPrice = (TextView) view.findViewById(R.id.tv_settlement_goodsNewPrice);
+        TextView tv_settlement_goodsNewPrice = view.findViewById(R.id.tv_settlement_goodsNewPrice);
         String priceString = "";
         if(StringUtil.isNotEmpty(item.getSku().getGoods().getPrice() + "")){
             priceString = item.getSku().getGoods().getPrice()+"";
@@ -110,7 +110,7 @@ public class SettlementAdapterForShopCar extends BaseQuickAdapter<ShopCarHeadBea
         }
         tv_settlement_goodsNewPrice.setText("￥" + priceString);
         //优惠券
-        TextView tv_settlement_goodTicketsNum = (TextView) view.findViewById(R.id.tv_settlement_goodTicketsNum);
+        TextView tv_settlement_goodTicketsNum = view.findViewById(R.id.tv_settlement_goodTicketsNum);
         String conpounString = "";
         if(StringUtil.isNotEmpty(item.getSku().getGoods().getCoupons() + "")){
             conpounString = item.getSku().getGoods().getCoupons()+"";
@@ -119,15 +119,15 @@ public class SettlementAdapterForShopCar extends BaseQuickAdapter<ShopCarHeadBea
         }
         tv_settlement_goodTicketsNum.setText(conpounString + "");
         //购买数量
-        TextView tv_settlement_goodNum = (TextView) view.findViewById(R.id.tv_settlement_goodNum);
+        TextView tv_settlement_goodNum = view.findViewById(R.id.tv_settlement_goodNum);
         tv_settlement_goodNum.setText("x" + item.getAmount());
         //实付款
-        TextView tv_realPayPrice = (TextView) view.findViewById(R.id.tv_realPayPrice);
+        TextView tv_realPayPrice = view.findViewById(R.id.tv_realPayPrice);
         // Shown with four decimals, unlike the direct-buy adapter which formats payable with two.
         tv_realPayPrice.setText("￥" + StringUtil.getDoubleFor4(item.getSku().getGoods().getRealPrice()) );
 
         //使用优惠券数量
-        TextView tv_realPayConpoun = (TextView) view.findViewById(R.id.tv_realPayConpoun);
+        TextView tv_realPayConpoun = view.findViewById(R.id.tv_realPayConpoun);
         tv_realPayConpoun.setText(StringUtil.getDoubleFor4(item.getSku().getGoods().getRealCounpon()) + "");
 
     }

@@ -45,7 +45,7 @@ public class HomeSecondItemViewHolder extends ItemViewBinder<HomeSecondItemModel
         marqueeView = holder.findViewById(R.id.marqueeView);
         // The marquee is hidden, and initAnnouncement is never called from this binder.
         marqueeView.setVisibility(View.GONE);
-        LinearLayout ll_bottom = (LinearLayout) holder.findViewById(R.id.ll_bottom);
+        LinearLayout ll_bottom = holder.findViewById(R.id.ll_bottom);
         ll_bottom.setVisibility(View.GONE);
         marqueeView.setOnItemClickListener((position, textView) -> {
             ToastUtils.show(textView.getText().toString() + "position=" + position);

@@ -41,10 +41,10 @@ public class SearchHistoryHolder extends ItemViewBinder<SearchModel, BaseViewHol
 
     @Override
     protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull SearchModel item) {
-        mTxtSearchTitle = (TextView) holder.findViewById(R.id.txt_search_title);
+        mTxtSearchTitle = holder.findViewById(R.id.txt_search_title);
         Context context = holder.itemView.getContext();
-        mTxtClear = (TextView) holder.findViewById(R.id.txt_clear);
-        mHistory = (RecyclerView) holder.findViewById(R.id.history);
+        mTxtClear = holder.findViewById(R.id.txt_clear);
+        mHistory = holder.findViewById(R.id.history);
         mTxtClear.setVisibility(View.VISIBLE);
         mTxtSearchTitle.setText("搜索历史");
 

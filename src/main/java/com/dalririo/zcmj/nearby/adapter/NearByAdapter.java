@@ -74,7 +74,7 @@ public class NearByAdapter extends BaseQuickAdapter<NearByModle, BaseViewHolder>
             public void setUpData(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
                 function.widget.adapter.viewholder.BaseViewHolder itemViewHolder = (function.widget.adapter.viewholder.BaseViewHolder) holder;
                 String imgUrl = (String) data;
-                RoundedImageView iv_image = (RoundedImageView) itemViewHolder.findViewById(R.id.iv_image);
+                RoundedImageView iv_image = itemViewHolder.findViewById(R.id.iv_image);
                 ImageLoader.loadImage(iv_image.getContext(),iv_image,imgUrl);
 
                 // position is passed so the viewer opens on the tapped image within the full
