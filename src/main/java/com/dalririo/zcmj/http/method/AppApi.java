@@ -803,11 +803,11 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void toAliPay(double v, String orderId) {
+    public void toAliPay(double amount, String orderId) {
         this.baseRestApi = new BaseRestApi(SeverUrl.ALI_PAY, RestApi.HttpMethod.POST);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("amount", v);
+            jsonObject.put("amount", amount);
             jsonObject.put("ids", orderId);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
@@ -816,12 +816,12 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void toWechatPay(double v, String id) {
+    public void toWechatPay(double amount, String ids) {
         this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_WXPAY);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("amount", v);
-            jsonObject.put("ids", id);
+            jsonObject.put("amount", amount);
+            jsonObject.put("ids", ids);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -829,11 +829,11 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void toFenhongOrTouZiPay(int type, double v, String ids, String pwd) {
+    public void toFenhongOrTouZiPay(int type, double amount, String ids, String pwd) {
         this.baseRestApi = new BaseRestApi( SeverUrl.BUYERPAY_OTHERPAY + type);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("amount", v);
+            jsonObject.put("amount", amount);
             jsonObject.put("ids", ids);
             jsonObject.put("pwd", pwd);
             baseRestApi.setJsonObject(jsonObject);
@@ -843,12 +843,12 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void buyerpay_pay(int type, ArrayList<PayInfo> otherId) {
-        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_PAY + type);
+    public void buyerpay_pay(int addressId, ArrayList<PayInfo> payInfos) {
+        this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_PAY + addressId);
         JSONArray jsonArray = baseRestApi.requestJsonArray();
         try {
-            for (int i = 0; i < otherId.size(); i++) {
-                PayInfo payInfo = otherId.get(i);
+            for (int i = 0; i < payInfos.size(); i++) {
+                PayInfo payInfo = payInfos.get(i);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("amount", payInfo.getAmount());
                 jsonObject.put("count", payInfo.getCount());
@@ -939,14 +939,14 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void touZiUnderLine(double v, String time, int id, String type) {
+    public void touZiUnderLine(double rechargeAmount, String rechargeOn, int rechargeType, String rechargeUrl) {
         this.baseRestApi = new BaseRestApi(SeverUrl.USERDATA_INVESTMENT_PAYOFFLINE);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("rechargeAmount", v);
-            jsonObject.put("rechargeOn", time);
-            jsonObject.put("rechargeType", id);
-            jsonObject.put("rechargeUrl", type);
+            jsonObject.put("rechargeAmount", rechargeAmount);
+            jsonObject.put("rechargeOn", rechargeOn);
+            jsonObject.put("rechargeType", rechargeType);
+            jsonObject.put("rechargeUrl", rechargeUrl);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -954,38 +954,38 @@ public class AppApi extends BaseRequestApi {
         callApi(baseRestApi, callback);
     }
 
-    public void touZiOnLineAlipay(double v) {
+    public void touZiOnLineAlipay(double rechargeAmount) {
         this.baseRestApi = new BaseRestApi(SeverUrl.INVESTMENT_PAY_ALIPAY, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("rechargeAmount", "" + v);
+        params.put("rechargeAmount", "" + rechargeAmount);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void touZiOnLineWechat(double v) {
+    public void touZiOnLineWechat(double rechargeAmount) {
         this.baseRestApi = new BaseRestApi(SeverUrl.INVESTMENTPAY_WX_PREPAY, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("rechargeAmount", "" + v);
+        params.put("rechargeAmount", "" + rechargeAmount);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void buyerpayDecodemchcode(String keywords) {
+    public void buyerpayDecodemchcode(String mchCode) {
         this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_DECODEMCHCODE, RestApi.RequestType.ParamsQuest, RestApi.HttpMethod.GET);
         HashMap<String, String> params = new HashMap<>();
-        params.put("mchCode", keywords);
+        params.put("mchCode", mchCode);
         baseRestApi.setRequestParams(params);
         callApi(baseRestApi, callback);
     }
 
-    public void buyerpayMchcodepay(double keywords, int types, String pwd, int storeId) {
+    public void buyerpayMchcodepay(double count, int mchId, String pwd, int type) {
         this.baseRestApi = new BaseRestApi(SeverUrl.BUYERPAY_MCHCODEPAY);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("count", keywords);
-            jsonObject.put("mchId", types);
+            jsonObject.put("count", count);
+            jsonObject.put("mchId", mchId);
             jsonObject.put("pwd", Md5Util.getMD5Str(pwd));
-            jsonObject.put("type", storeId);
+            jsonObject.put("type", type);
             baseRestApi.setJsonObject(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
