@@ -349,23 +349,23 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
             dialog.dismiss();
         });
         confirmView.setOnClickListener(v -> {
-            String s = etRmb.getText().toString();
-            String s1 = pwdEdit.getText().toString();
+            String amount = etRmb.getText().toString();
+            String password = pwdEdit.getText().toString();
 
-            if (StringUtil.isEmpty(s)) {
+            if (StringUtil.isEmpty(amount)) {
                 ToastUtils.show("提现金额不能为空!");
                 return;
             }
-            if (StringUtil.isEmpty(s1)) {
+            if (StringUtil.isEmpty(password)) {
                 ToastUtils.show("请输入密码");
                 return;
             }
-            outRmb(s, Md5Util.getMD5Str(s1));
+            outRmb(amount, Md5Util.getMD5Str(password));
             dialog.dismiss();
         });
     }
 
-    private void outRmb(String s, String s1) {
+    private void outRmb(String amount, String password) {
         new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
             public void callback(BaseRestApi api) {
@@ -376,7 +376,7 @@ public class FenHongYuEActivity extends RefreshActivity<AmountBean> {
                     getTotalAmount();
                 }
             }
-        }).outRmb(s, s1);
+        }).outRmb(amount, password);
     }
 
     private void getTotalAmount() {

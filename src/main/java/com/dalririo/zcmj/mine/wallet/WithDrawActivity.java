@@ -236,10 +236,10 @@ public class WithDrawActivity extends BaseActivity implements PasswordInputView.
                 finish();
             } else if (baseRestApi._url.contains(SeverUrl.USER_GETMINCASH)) {
                 //获取最低提现金额
-               String data1 = JSONUtils.getString(baseRestApi.responseData, "data");
-               if (StringUtil.isNotEmpty(data1)) {
+               String minCash = JSONUtils.getString(baseRestApi.responseData, "data");
+               if (StringUtil.isNotEmpty(minCash)) {
                    // A missing or empty value leaves the minimum at its current value.
-                   minDraw = Double.parseDouble(data1);
+                   minDraw = Double.parseDouble(minCash);
                }
                initHint();
             }
