@@ -114,8 +114,8 @@ public class SetPayPswActivity extends BaseActivity implements PasswordInputView
     private void setPsw(){
         AppApi appApi = new AppApi(this, new ICallback1<BaseRestApi>() {
             @Override
-            public void callback(BaseRestApi obj) {
-                if (ApiHelper.filterError(obj)){
+            public void callback(BaseRestApi api) {
+                if (ApiHelper.filterError(api)){
                     ToastUtils.show("支付密码设置成功");
                     finish();
                     // After success, the phone-check step is closed too, so back does not return
